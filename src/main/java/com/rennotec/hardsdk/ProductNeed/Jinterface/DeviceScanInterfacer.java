@@ -1,0 +1,10 @@
+package com.rennotec.hardsdk.ProductNeed.Jinterface;
+
+import android.bluetooth.BluetoothDevice;
+
+public interface DeviceScanInterfacer {
+    /**
+     * Same shape as a raw BLE scan callback: the device, the int, and the scan record bytes.
+     */
+    void LeScanCallback(BluetoothDevice bluetoothDevice, int i, byte[] recodes);
+}

@@ -1,0 +1,26 @@
+package com.teltator.organization.code.model;
+
+import com.teltator.organization.code.contract.PermissionContract;
+import com.teltator.organization.model.PowerBean;
+import com.teltator.organization.model.base.BaseBean;
+import com.teltator.organization.net.RetrofitClient;
+
+import io.reactivex.Flowable;
+
+import java.util.List;
+
+/**
+ * Permission model; it holds no state and forwards every call to the shared API client.
+ */
+public class PermissionModel implements PermissionContract.Model {
+    @Override
+    public Flowable<BaseBean<PowerBean>> getPermissionList(String user) {
+        return RetrofitClient.getInstance().getApi().getPermissionList(user);
+    }
+
+    @Override
+    public Flowable<BaseBean> modifyPermission(String user, List<String> menuId, List<String> authIdvos) {
+        // Both id lists are forwarded as given, so null or empty lists reach the API unchanged.
+        return RetrofitClient.getInstance().getApi().modifyPermission(user, menuId, authIdvos);
+    }
+}

@@ -1,0 +1,203 @@
+package com.teltator.organization.code.presenter;
+
+import com.teltator.organization.base.BasePresenter;
+import com.teltator.organization.code.contract.LoginContract;
+import com.teltator.organization.code.model.LoginModel;
+import com.teltator.organization.model.LoginBean;
+import com.teltator.organization.model.base.BaseBean;
+import com.teltator.organization.net.RxScheduler;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Presenter for login and phone verification; most calls send their result to onSuccess, and only
+ * getPhoneCode uses a separate pair of callbacks.
+ */
+public class LoginPresenter extends BasePresenter<LoginContract.View> implements LoginContract.Presenter {
+
+    private LoginContract.Model model = new LoginModel();
+
+
+    @Override
+    public void loginAccount(String account, String password, String ticket) {
+        // Returns before any loading or network work when the view is not attached.
+        if (!isViewAttached()) {
+            return;
+        }
+
+        mView.showLoading();
+
+        // The account, password and ticket go to the model unchanged; nothing is checked here.
+        model.loginAccount(account, password, ticket)
+                .compose(RxScheduler.Flo_io_main())
+                .as(mView.bindAutoDispose())
+                .subscribe(new Consumer<BaseBean<LoginBean>>() {
+                               @Override
+                               public void accept(BaseBean<LoginBean> loginBeanBaseBean) throws Exception {
+                                   mView.onSuccess(loginBeanBaseBean);
+                                   mView.hideLoading();
+                               }
+                           }
+
+                        , new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) throws Exception {
+                                mView.onError(throwable);
+                                mView.hideLoading();
+                            }
+                        }
+                );
+    }
+
+    @Override
+    public void loginPhone(String account, String code, String type) {
+        if (!isViewAttached()) {
+            return;
+        }
+
+        mView.showLoading();
+
+        // Phone login delivers the same LoginBean result to onSuccess as account login, so the
+        // view cannot tell which one produced it.
+        model.loginPhone(account, code, type)
+                .compose(RxScheduler.Flo_io_main())
+                .as(mView.bindAutoDispose())
+                .subscribe(new Consumer<BaseBean<LoginBean>>() {
+                               @Override
+                               public void accept(BaseBean<LoginBean> loginBeanBaseBean) throws Exception {
+                                   mView.onSuccess(loginBeanBaseBean);
+                                   mView.hideLoading();
+                               }
+                           }
+
+                        , new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) throws Exception {
+                                mView.onError(throwable);
+                                mView.hideLoading();
+                            }
+                        }
+                );
+
+    }
+
+    @Override
+    public void getPhoneCode(String phone, String message, String country) {
+        if (!isViewAttached()) {
+            return;
+        }
+
+        // Sending the code shows no loading indicator and never hides one; results go only to
+        // onPhoneSuccess and onPhoneError.
+        model.getPhoneCode(phone, message, country)
+                .compose(RxScheduler.Flo_io_main())
+                .as(mView.bindAutoDispose())
+                .subscribe(new Consumer<BaseBean<LoginBean>>() {
+                               @Override
+                               public void accept(BaseBean<LoginBean> loginBeanBaseBean) throws Exception {
+                                   // This handler does not call hideLoading, which fits the
+                                   // missing showLoading above.
+                                   mView.onPhoneSuccess(loginBeanBaseBean);
+                               }
+                           }
+
+                        , new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) throws Exception {
+                                mView.onPhoneError(throwable);
+                            }
+                        }
+                );
+    }
+
+    @Override
+    public void setChangePassword(String headImg, String siteName, String simpleMerCode) {
+        if (!isViewAttached()) {
+            return;
+        }
+
+        // This call does not show loading, yet both handlers hide it, and it reports through the
+        // same onSuccess and onError as login.
+        model.setChangePassword(headImg, siteName, simpleMerCode)
+                .compose(RxScheduler.Flo_io_main())
+                .as(mView.bindAutoDispose())
+                .subscribe(new Consumer<BaseBean<LoginBean>>() {
+                               @Override
+                               public void accept(BaseBean<LoginBean> loginBeanBaseBean) throws Exception {
+                                   mView.onSuccess(loginBeanBaseBean);
+                                   mView.hideLoading();
+                               }
+                           }
+
+                        , new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) throws Exception {
+                                mView.onError(throwable);
+                                mView.hideLoading();
+                            }
+                        }
+                );
+
+    }
+
+    @Override
+    public void bindPhoneNum(String headImg, String siteName, String simpleMerCode) {
+        if (!isViewAttached()) {
+            return;
+        }
+
+        // The parameter names repeat those of setChangePassword and are passed to the model in the
+        // same order.
+        model.bindPhoneNum(headImg, siteName, simpleMerCode)
+                .compose(RxScheduler.Flo_io_main())
+                .as(mView.bindAutoDispose())
+                .subscribe(new Consumer<BaseBean<LoginBean>>() {
+                               @Override
+                               public void accept(BaseBean<LoginBean> loginBeanBaseBean) throws Exception {
+                                   mView.onSuccess(loginBeanBaseBean);
+                                   mView.hideLoading();
+                               }
+                           }
+
+                        , new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) throws Exception {
+                                mView.onError(throwable);
+                                mView.hideLoading();
+                            }
+                        }
+                );
+
+    }
+
+    @Override
+    public void confirmPhoneCode(String headImg, String siteName) {
+        if (!isViewAttached()) {
+            return;
+        }
+
+        // Like the two calls above, it skips showLoading but calls hideLoading after the result or
+        // the error.
+        model.confirmPhoneCode(headImg, siteName)
+                .compose(RxScheduler.Flo_io_main())
+                .as(mView.bindAutoDispose())
+                .subscribe(new Consumer<BaseBean<LoginBean>>() {
+                               @Override
+                               public void accept(BaseBean<LoginBean> loginBeanBaseBean) throws Exception {
+                                   mView.onSuccess(loginBeanBaseBean);
+                                   mView.hideLoading();
+                               }
+                           }
+
+                        , new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) throws Exception {
+                                mView.onError(throwable);
+                                mView.hideLoading();
+                            }
+                        }
+                );
+
+
+    }
+}
