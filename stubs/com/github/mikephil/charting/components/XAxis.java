@@ -1,0 +1,16 @@
+/*
+ * Stand-in for MPAndroidChart (com.github.mikephil.charting), which no registry here serves. A
+ * chart is a renderer, so this is a plain stand-in: it keeps what the app gives it and draws a plain
+ * line; styling calls are accepted and change nothing.
+ */
+package com.github.mikephil.charting.components;
+
+public class XAxis extends AxisBase {
+    public enum XAxisPosition { TOP, BOTTOM, BOTH_SIDED, TOP_INSIDE, BOTTOM_INSIDE }
+
+    public void setPosition(XAxisPosition position) { }
+
+    public void setAvoidFirstLastClipping(boolean avoid) { }
+
+    public void setLabelRotationAngle(float angle) { }
+}
