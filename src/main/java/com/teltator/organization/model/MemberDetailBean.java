@@ -36,7 +36,7 @@ public class MemberDetailBean {
         return clas;
     }
 
-    public String getEMail() {
+    public String geteMail() {
         return eMail;
     }
 }

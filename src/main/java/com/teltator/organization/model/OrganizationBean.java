@@ -1,19 +1,19 @@
 package com.teltator.organization.model;
 
-import java.util.List;
+import java.util.ArrayList;
 
 /**
  * The organisation and its top-level groups.
  */
 public class OrganizationBean {
     private String id;
-    private List<GroupBean> child;
+    private ArrayList<GroupBean> child;
 
     public String getId() {
         return id;
     }
 
-    public List<GroupBean> getChild() {
+    public ArrayList<GroupBean> getChild() {
         return child;
     }
 }

@@ -24,6 +24,7 @@ public class SubAccountBean {
         private String organization_name;
         private String phone_num;
         private String status;
+        private String head_pic;
 
         public String getId() {
             return id;
@@ -45,6 +46,10 @@ public class SubAccountBean {
             return status;
         }
 
+        public String getHead_pic() {
+            return head_pic;
+        }
+
         @Override
         public int describeContents() {
             return 0;
@@ -57,6 +62,7 @@ public class SubAccountBean {
             dest.writeString(organization_name);
             dest.writeString(phone_num);
             dest.writeString(status);
+            dest.writeString(head_pic);
         }
 
         public static final Creator<SubBean> CREATOR = new Creator<SubBean>() {
@@ -68,6 +74,7 @@ public class SubAccountBean {
                 bean.organization_name = in.readString();
                 bean.phone_num = in.readString();
                 bean.status = in.readString();
+                bean.head_pic = in.readString();
                 return bean;
             }
 
