@@ -1,0 +1,4 @@
+package com.rennotec.hardsdk.ProductList;
+
+public class ModelConfig {
+}

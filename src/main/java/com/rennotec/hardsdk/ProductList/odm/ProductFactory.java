@@ -1,0 +1,4 @@
+package com.rennotec.hardsdk.ProductList.odm;
+
+public class ProductFactory {
+}

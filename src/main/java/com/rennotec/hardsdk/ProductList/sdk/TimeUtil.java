@@ -1,0 +1,4 @@
+package com.rennotec.hardsdk.ProductList.sdk;
+
+public class TimeUtil {
+}

@@ -1,0 +1,4 @@
+package com.rennotec.hardsdk.ProductNeed.entity;
+
+public class Weather {
+}

@@ -1,0 +1,4 @@
+package com.rennotec.hardsdk.utils;
+
+public class FileUtil {
+}
