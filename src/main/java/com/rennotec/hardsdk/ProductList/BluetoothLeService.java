@@ -362,7 +362,7 @@ public class BluetoothLeService extends Service {
     public void writeCommand(byte[] characteristic1) {
         // Always routes to the first loaded service and characteristic, so loadFactory must have
         // run. Otherwise the lists are null.
-        enqueueWrite(characteristic1, serviceUuids.get(0), characteristicUuids.get(0), true);
+        writeCommand(characteristic1, serviceUuids.get(0), characteristicUuids.get(0), true);
         WriteStreamAppend.a("BluetoothLeService 写入原始命令：" + DigitalTrans.b(characteristic1) +
                 " 是否连接状态：" + connectionState +
                 " HardSd是否连接：" + HardSdk.getInstance().isDevConnected());
@@ -372,7 +372,7 @@ public class BluetoothLeService extends Service {
      * By using this method, byte array will be queued and only send when another
      * writeRXCharacteristic is not being executed.
      */
-    public void enqueueWrite(byte[] value, UUID serviceUuid, UUID characteristicUuid, boolean noResponse) {
+    public void writeCommand(byte[] value, UUID serviceUuid, UUID characteristicUuid, boolean noResponse) {
         if (serviceUuid != null && characteristicUuid != null && value != null) {
             // State 19 while HardSdk still reports a connection means the two disagree, so the
             // link is torn down before queuing.
@@ -532,7 +532,7 @@ public class BluetoothLeService extends Service {
                 Log.d(LOG_TAG, "doWriteRunInThread: 已进入lok  " + writeReady);
                 writeHandler.removeMessages(5);
                 // A false return from writeCharacteristic makes the loop pause up to 2 s before
-                // retrying the same head entry. With an empty queue it waits until enqueueWrite
+                // retrying the same head entry. With an empty queue it waits until writeCommand
                 // signals.
                 if (!lastWriteSucceeded) {
                     Log.d(LOG_TAG, "doWriteRunInThread: 上一条没有发成功，等待2秒");
@@ -572,7 +572,7 @@ public class BluetoothLeService extends Service {
                 UUID characteristicUuid = findCharacteristicUuid(characteristic);
                 String payload = temp.substring(8);
 
-                // Leaving the loop ends the write thread. enqueueWrite or onServicesDiscovered
+                // Leaving the loop ends the write thread. writeCommand or onServicesDiscovered
                 // starts a new one.
                 if (bluetoothOff || bluetoothGatt == null) {
                     break;

@@ -5,12 +5,9 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Date;
 
-// The app class joins the build with the band SDK (see the pom's list of files left out).
-@Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class DateUtilsTest {
 

@@ -448,7 +448,7 @@ public class DataProcessing implements IDataProcessing {
             //每个心率值相隔5分钟
             minute += 5;
         }
-        SqlHelper.getInstance().saveHeartRateList(heartRateModelList);
+        SqlHelper.getInstance().saveHeartRates(heartRateModelList);
     }
 
     //解析运动详情
@@ -467,7 +467,7 @@ public class DataProcessing implements IDataProcessing {
             itemCount = detailData.length() / 20;
             itemLength = 20;
         }
-        ExerciseDetailData exerciseDetailData = SqlHelper.getInstance().getExerciseDetailData(HardSdk.getInstance().getAccount(), date);
+        ExerciseDetailData exerciseDetailData = SqlHelper.getInstance().getExerciseDetail(HardSdk.getInstance().getAccount(), date);
         List<OneMinDetailData> oneMinDetailDataList = new ArrayList<>();
         int moment = 0;
         for (int index = 0; index < itemCount; index++) {
@@ -483,7 +483,7 @@ public class DataProcessing implements IDataProcessing {
             oneMinDetailDataList.add(oneMinDetailData);
         }
         exerciseDetailData.oneMinDetailDataList = new Gson().toJson(oneMinDetailDataList);
-        SqlHelper.getInstance().saveExerciseDetailData(exerciseDetailData);
+        SqlHelper.getInstance().saveExerciseDetail(exerciseDetailData);
         Log.d(TAG, "锻炼详情：" + new Gson().toJson(exerciseDetailData));
         dataCallback.onResult(null, true, 503);
     }
@@ -497,7 +497,7 @@ public class DataProcessing implements IDataProcessing {
         String yyMMdd = yyMMdd_Y.substring(0, 6);
         String data = "20" + yyMMdd.substring(0, 2) + "-" + yyMMdd.substring(2, 4) + "-" + yyMMdd.substring(4, 6);
         String bfData = TimeUtil.getBeforeDay(data, 1);
-        String bfBfData = SqlHelper.getInstance().getSleepRawData(bfData);
+        String bfBfData = SqlHelper.getInstance().getSleepData(bfData);
         Log.d(TAG, "新睡眠数据日期：" +data  + " 数据：" + yyMMdd_Y);
         Log.d(TAG, "昨日数据：" + TimeUtil.getBeforeDay(data, 1) + " 数据：" + bfBfData);
         if(TimeUtil.getCurrentDate().equals(data)) {
@@ -515,7 +515,7 @@ public class DataProcessing implements IDataProcessing {
         Log.d(TAG, "合并后：" + sumData);
         // The new raw data is saved before parsing, so the next day's call can prepend it even if
         // this parse returns early.
-        SqlHelper.getInstance().saveSleepRawData(data, yyMMdd_Y);
+        SqlHelper.getInstance().saveOdmSleep(data, yyMMdd_Y);
 
         // Scans backwards for the latest start record that is before 06:00 (hh < 24) or after
         // 18:00 (hh > 72). A start after 18:00 on this same date belongs to the coming night and
@@ -658,7 +658,7 @@ public class DataProcessing implements IDataProcessing {
             sleepModel.beginSleep = timePointArray[0] - duraionTimeArray[0];
             sleepModel.awakeSleep = timePointArray[timePointArray.length - 1];
             sleepModelList.add(sleepModel);
-            SqlHelper.getInstance().saveSleepModelList(sleepModelList);
+            SqlHelper.getInstance().syncSleepData(sleepModelList);
             Log.d(TAG, " 睡眠：" + new Gson().toJson(sleepModel));
         }
     }
@@ -667,7 +667,7 @@ public class DataProcessing implements IDataProcessing {
     private void parseStepHourly(String values) {
         String yyMMdd = values.substring(0, 6);
         String yyMMdd_Y = "20" + yyMMdd.substring(0, 2) + "-" + yyMMdd.substring(2, 4) + "-" + yyMMdd.substring(4, 6);
-        StepInfos sj = SqlHelper.getInstance().getStepInfos(HardSdk.getInstance().getAccount(), yyMMdd_Y);
+        StepInfos sj = SqlHelper.getInstance().getStep(HardSdk.getInstance().getAccount(), yyMMdd_Y);
         int bufferLengh = values.length() / 28;
         int hour = 0;
         int step = 0;
@@ -691,7 +691,7 @@ public class DataProcessing implements IDataProcessing {
         sj.setAccount(HardSdk.getInstance().getAccount());
         sj.setDates(yyMMdd_Y);
         sj.setStepOneHourInfo(map);
-        SqlHelper.getInstance().saveStepInfos(sj);
+        SqlHelper.getInstance().saveStep(sj);
         // The live listener only hears about today's date; calories are divided by 1000 here.
         if (yyMMdd_Y.equals(TimeUtil.getCurrentDate()))
             stepListener.onStepChange(sj.getStep(), sj.distance, sj.calories / 1000);
@@ -724,14 +724,14 @@ public class DataProcessing implements IDataProcessing {
         int sportTime = DigitalTrans.hexToInt(buffer.substring(16, 20));
         int sleepTime = DigitalTrans.hexToInt(buffer.substring(20, 24));
         Log.d(TAG, "运动 日期date: " + yyMMdd_Y + " step: " + bushu + " calo: " + heat + " dis: " + distance + " sportTime:" + sportTime + " 睡眠时间：" + sleepTime);
-        StepInfos stepInfos = SqlHelper.getInstance().getStepInfos(HardSdk.getInstance().getAccount(), yyMMdd_Y);
+        StepInfos stepInfos = SqlHelper.getInstance().getStep(HardSdk.getInstance().getAccount(), yyMMdd_Y);
         stepInfos.setAccount(HardSdk.getInstance().getAccount());
         stepInfos.setDates(yyMMdd_Y);
         stepInfos.setStep(bushu);
         stepInfos.sportDuration = sportTime;
         stepInfos.setDistance(distance);
         stepInfos.setCalories(heat / 1000);
-        SqlHelper.getInstance().saveStepInfos(stepInfos);
+        SqlHelper.getInstance().saveStep(stepInfos);
         if (yyMMdd_Y.equals(TimeUtil.getCurrentDate())) {
             stepListener.onStepChange(bushu, distance, heat / 1000);
         }
@@ -763,7 +763,7 @@ public class DataProcessing implements IDataProcessing {
                 lastTimestamp = DigitalTrans.reverseHexBytes(lastTimestamp);
             }
         }
-        SqlHelper.getInstance().saveBodyTempList(tempModelList);
+        SqlHelper.getInstance().saveTemps(tempModelList);
         if (lastTimestamp.length() < 1) {
             dataCallback.onResult(lastTimestamp, true, 204);
         } else {
@@ -796,7 +796,7 @@ public class DataProcessing implements IDataProcessing {
                 lastTimestamp = DigitalTrans.reverseHexBytes(lastTimestamp);
             }
         }
-        SqlHelper.getInstance().saveWristTempList(tempModelList);
+        SqlHelper.getInstance().saveRealTemps(tempModelList);
         if (lastTimestamp.length() < 1) {
             dataCallback.onResult(lastTimestamp, true, 202);
         } else {
@@ -899,7 +899,7 @@ public class DataProcessing implements IDataProcessing {
             exerciseData.haveGpsMap = 0;
             exerciseData.haveSingleData = 0;
             exerciseData.detailDeviceType = "odm";
-            SqlHelper.getInstance().saveExerciseData(exerciseData);
+            SqlHelper.getInstance().saveExercise(exerciseData);
             ExerciseDetailData exerciseDetailData = new ExerciseDetailData();
             exerciseDetailData.setAccount(HardSdk.getInstance().getAccount());
             exerciseDetailData.setDate(yyMMddhhmmss);
@@ -907,7 +907,7 @@ public class DataProcessing implements IDataProcessing {
             exerciseDetailData.duration = duration;
             exerciseDetailData.setCalories((int) calo / 1000);
             exerciseDetailData.setType(sportType);
-            SqlHelper.getInstance().saveExerciseDetailData(exerciseDetailData);
+            SqlHelper.getInstance().saveExerciseDetail(exerciseDetailData);
             Log.d(TAG, "锻炼：" + new Gson().toJson(exerciseData));
         }
 

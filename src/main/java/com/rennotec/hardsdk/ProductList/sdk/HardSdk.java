@@ -396,7 +396,7 @@ public class HardSdk implements IDataCallback, IRealDataSubject, DeviceScanInter
      * 获取体表温度
      */
     public List<TempModel> getBodyTemperature(String startTime, String endTime) {
-        return SqlHelper.getInstance().queryBodyTemperature(getAccount(), startTime, endTime);
+        return SqlHelper.getInstance().getTemps(getAccount(), startTime, endTime);
     }
 
     public Context getContext() {
@@ -420,21 +420,21 @@ public class HardSdk implements IDataCallback, IRealDataSubject, DeviceScanInter
      * 获得运动详细数据
      */
     public ExerciseDetailData getDetailExercise(String date) {
-        return SqlHelper.getInstance().queryExerciseDetail(getAccount(), date);
+        return SqlHelper.getInstance().getExerciseDetail(getAccount(), date);
     }
 
     /**
      * 获取运动数据
      */
     public List<ExerciseData> getExercise(String startTime, String endTime) {
-        return SqlHelper.getInstance().queryExerciseList(getAccount(), startTime, endTime);
+        return SqlHelper.getInstance().getExerciseList(getAccount(), startTime, endTime);
     }
 
     /**
      * 获取腕表温度
      */
     public List<TempModel> getWristTemperature(String startTime, String endTime) {
-        return SqlHelper.getInstance().queryWristTemperature(getAccount(), startTime, endTime);
+        return SqlHelper.getInstance().getRealTemps(getAccount(), startTime, endTime);
     }
 
     /**
@@ -571,7 +571,7 @@ public class HardSdk implements IDataCallback, IRealDataSubject, DeviceScanInter
      * 根据日期查询历史心率
      */
     public List<HeartRateModel> queryOneDayHeartRate(String date) {
-        return SqlHelper.getInstance().queryOneDayHeartRate(mAccount, date);
+        return SqlHelper.getInstance().getHeartRates(mAccount, date);
     }
 
     /**
@@ -585,7 +585,7 @@ public class HardSdk implements IDataCallback, IRealDataSubject, DeviceScanInter
      * 根据日期查询历史睡眠情况
      */
     public SleepModel queryOneDaySleepInfo(String date) {
-        return SqlHelper.getInstance().queryOneDaySleep(mAccount, date);
+        return SqlHelper.getInstance().getSleep(mAccount, date);
     }
 
     /**
@@ -593,7 +593,7 @@ public class HardSdk implements IDataCallback, IRealDataSubject, DeviceScanInter
      */
     public StepInfos queryOneDayStep(String date) {
         Log.d(TAG, "queryOneDayStep: date:" + date);
-        return SqlHelper.getInstance().queryOneDayStep(mAccount, date);
+        return SqlHelper.getInstance().getStep(mAccount, date);
     }
 
     /**

@@ -1,4 +1,11 @@
 package com.rennotec.hardsdk.ProductNeed.entity;
 
-public class OneMinDetailData {
+import java.io.Serializable;
+
+/**
+ * 运动详情的一个采样: 开始后的时刻及心率
+ */
+public class OneMinDetailData implements Serializable {
+    public int moment;
+    public int heart;
 }
