@@ -23,6 +23,7 @@ import android.bluetooth.le.ScanResult;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -136,6 +137,21 @@ public class Phone {
     private void start(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            ActivityInfo info = app.getPackageManager().getActivityInfo(intent.getComponent(), 0);
+            if (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+                for (ActivityController<? extends Activity> existing : stack) {
+                    if (type.isInstance(existing.get()) && !existing.get().isFinishing()) {
+                        // The task's instance comes to the top, the activities above it closed.
+                        while (stack.peek() != existing) {
+                            ActivityController<? extends Activity> above = stack.pop();
+                            requestCodes.remove(above.get());
+                            above.pause().stop().destroy();
+                        }
+                        existing.newIntent(intent).restart().resume();
+                        return;
+                    }
+                }
+            }
             int requestCode = -1;
             if (!stack.isEmpty()) {
                 ShadowActivity.IntentForResult forResult = shadowOf(activity()).getNextStartedActivityForResult();
@@ -147,24 +163,29 @@ public class Phone {
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
             requestCodes.put(controller.get(), requestCode);
             stack.push(controller.setup());
-        } catch (ClassNotFoundException e) {
+        } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
     }
 
     /**
-     * Lets the app run until it is quiet: the main looper's due tasks, the server's requests, the
+     * Lets the app run until it is quiet, a frame at a time: the main looper's due tasks, the server's requests, the
      * activities and services it starts, and the activities that finish.
      */
     public Phone settle() {
         long deadline = System.currentTimeMillis() + 15000;
         int quiet = 0;
-        while (quiet < 8 && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
+        while (quiet < 40 && System.currentTimeMillis() < deadline) {
+            // A frame's worth of the phone's time, so that animations and scrolls run on; the views
+            // scroll as a drawn frame would make them.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            if (activity() != null) {
+                computeScrolls(activity().getWindow().getDecorView());
+            }
             boolean busy = manage() | server.inFlight() > 0;
             quiet = busy ? 0 : quiet + 1;
             try {
-                Thread.sleep(25);
+                Thread.sleep(10);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 break;
@@ -172,6 +193,16 @@ public class Phone {
         }
         shadowOf(Looper.getMainLooper()).idle();
         return this;
+    }
+
+    private static void computeScrolls(View view) {
+        view.computeScroll();
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                computeScrolls(group.getChildAt(i));
+            }
+        }
     }
 
     /** The phone's time and looper go on for the seconds given. */
@@ -337,7 +368,7 @@ public class Phone {
                 }
                 return settle();
             }
-            if (target.hasOnClickListeners() || target instanceof Checkable) {
+            if (target.hasOnClickListeners() || target.isClickable() || target instanceof Checkable) {
                 target.performClick();
                 return settle();
             }

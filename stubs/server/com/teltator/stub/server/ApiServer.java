@@ -671,7 +671,7 @@ public class ApiServer {
         smsCodes.keySet().removeIf(p -> Store.samePhone(p, phone));
         smsCodes.put(phone, code);
         log("SMS to " + phone + " (type " + r.get("type") + "): your verification code is " + code);
-        return ok(null);
+        return new Answer(OK, "The verification code has been sent", null);
     }
 
     private boolean checkCode(String phone, String code) {

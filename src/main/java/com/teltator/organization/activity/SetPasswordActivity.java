@@ -119,10 +119,10 @@ public class SetPasswordActivity extends BaseRxActivity<PasswordPresenter> imple
         }
         String code = baseBean.getCode();
         if (Constants.ok.equals(code)) {
-            // A LoginStatusEvent with type "1" is posted for subscribers to react to the password
-            // change.
+            // A LoginStatusEvent of another type than "1" sends the screens back to login, where
+            // the new password signs in.
             LoginStatusEvent statusEvent = new LoginStatusEvent();
-            statusEvent.setType("1");
+            statusEvent.setType("0");
             EventBus.getDefault().post(statusEvent);
         } else {
             ToastUtils.showShortToast(this, baseBean.getMsg());
