@@ -295,12 +295,17 @@ public class Phone {
         return found;
     }
 
+    /** An id name may end in #n for its n-th view on the screen, as the screen lists them. */
     private View find(View root, String idOrText) {
-        int id = app.getResources().getIdentifier(idOrText, "id", app.getPackageName());
+        int hash = idOrText.lastIndexOf('#');
+        String name = hash > 0 ? idOrText.substring(0, hash) : idOrText;
+        int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
         if (id != 0) {
-            View view = findId(root, id);
-            if (view != null) {
-                return view;
+            List<View> views = new ArrayList<>();
+            collect(root, id, views);
+            int n = hash > 0 ? Integer.parseInt(idOrText.substring(hash + 1)) : 1;
+            if (views.size() >= n) {
+                return views.get(n - 1);
             }
         }
         return findText(root, idOrText);
@@ -311,23 +316,19 @@ public class Phone {
         return view.isShown() && view.getGlobalVisibleRect(new Rect());
     }
 
-    private static View findId(View view, int id) {
+    private static void collect(View view, int id, List<View> found) {
         if (!onScreen(view)) {
-            return null;
+            return;
         }
         if (view.getId() == id) {
-            return view;
+            found.add(view);
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findId(group.getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
+                collect(group.getChildAt(i), id, found);
             }
         }
-        return null;
     }
 
     private static View findText(View view, String text) {
@@ -442,16 +443,17 @@ public class Phone {
         Dialog dialog = dialog();
         if (dialog != null) {
             out.append("dialog: ").append(dialog.getClass().getSimpleName()).append('\n');
-            dump(dialog.getWindow().getDecorView(), 1, out);
+            dump(dialog.getWindow().getDecorView(), 1, new HashMap<>(), out);
             out.append("screen under the dialog:\n");
         }
         if (top != null) {
-            dump(top.getWindow().getDecorView(), 1, out);
+            dump(top.getWindow().getDecorView(), 1, new HashMap<>(), out);
         }
         return out.toString();
     }
 
-    private void dump(View view, int depth, StringBuilder out) {
+    /** Each shown view with an id or a text; an id that repeats gets #n, as tap takes it. */
+    private void dump(View view, int depth, Map<String, Integer> seen, StringBuilder out) {
         if (!onScreen(view)) {
             return;
         }
@@ -461,7 +463,8 @@ public class Phone {
             for (int i = 0; i < depth; i++) {
                 out.append("  ");
             }
-            out.append(id == null ? "-" : id).append(" ").append(view.getClass().getSimpleName());
+            int n = id == null ? 0 : seen.merge(id, 1, Integer::sum);
+            out.append(id == null ? "-" : n > 1 ? id + "#" + n : id).append(" ").append(view.getClass().getSimpleName());
             if (text != null) {
                 out.append(" \"").append(text).append('"');
             }
@@ -473,7 +476,7 @@ public class Phone {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                dump(group.getChildAt(i), depth + 1, out);
+                dump(group.getChildAt(i), depth + 1, seen, out);
             }
         }
     }

@@ -585,7 +585,7 @@ public class ApiServer {
             if (a == null) {
                 return fail("No such sub-account");
             }
-            a.status = "1".equals(r.get("status")) ? "1" : "0";
+            a.status = "0".equals(r.get("status")) ? "0" : "1";
             return ok(map());
         });
         route("ewap/organ_api/update_sub_account_pwd", true, r -> {
@@ -655,7 +655,7 @@ public class ApiServer {
                 return fail("Wrong verification code");
             }
         }
-        if (!"1".equals(account.status)) {
+        if (!"0".equals(account.status)) {
             return fail("This account is disabled");
         }
         return ok(loginBean(account, token(account)));

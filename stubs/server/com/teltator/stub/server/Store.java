@@ -33,8 +33,8 @@ class Store {
         String organizationName;
         /** "0" for an organisation's main account, else the main account's id. */
         String pid = "0";
-        /** "1" enabled, "0" disabled; a disabled sub-account can't log in. */
-        String status = "1";
+        /** "0" enabled, "1" disabled, as the app shows them; a disabled sub-account can't log in. */
+        String status = "0";
         String headPic = "";
         String telephone = "";
         String address = "";
