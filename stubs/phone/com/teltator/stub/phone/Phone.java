@@ -92,6 +92,16 @@ public class Phone {
         Constants.SERVER_URL_TEST = server().baseUrl();
         Constants.HEAD_PIC_URI = Constants.SERVER_URL_TEST + "ewap/downloadFile?fileName=";
         app = RuntimeEnvironment.getApplication();
+        // A phone with Bluetooth LE, switched on.
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        // The phone's user allows what the app asks for; a test may take a permission back.
+        try {
+            shadowOf(app).grantPermissions(app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
         Intent bleIntent = new Intent(app, BluetoothLeService.class).putExtra(GlobalValue.FACTORY_NAME, GlobalValue.FACTORY_ODM);
         BluetoothLeService bleService = Robolectric.buildService(BluetoothLeService.class, bleIntent).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BluetoothLeService.class), bleService.onBind(bleIntent));
@@ -311,8 +321,14 @@ public class Phone {
         return findText(root, idOrText);
     }
 
-    /** Shown, and at least in part on the screen (a pager's other pages are not). */
+    /**
+     * Shown, and at least in part on the screen (a pager's other pages are not); a view that is not
+     * laid out, as Robolectric leaves a WebView, counts where its parent does.
+     */
     private static boolean onScreen(View view) {
+        if (view.getWidth() == 0 && view.getHeight() == 0 && view.getParent() instanceof View) {
+            return view.isShown() && onScreen((View) view.getParent());
+        }
         return view.isShown() && view.getGlobalVisibleRect(new Rect());
     }
 

@@ -130,6 +130,11 @@ public class ApiServer {
         confirmedPhones.clear();
     }
 
+    /** The app version that the server offers from now on, as a release would change it. */
+    public synchronized void offerVersion(long version) {
+        store.version = version;
+    }
+
     /** Requests received and not yet answered. */
     public int inFlight() {
         return inFlight.get();
@@ -714,12 +719,14 @@ public class ApiServer {
         return new Raw("text/plain; charset=utf-8", name.getBytes(StandardCharsets.UTF_8));
     }
 
-    /** Today's figures: members with a normal or a high latest temperature, and those not yet taken. */
+    /**
+     * Today's figures: members whose latest temperature is normal or high. Masks and visitors are
+     * not recorded here, so their counts are 0.
+     */
     private Answer homeData(Store.Account account) {
         String today = now().substring(0, 10);
         int standard = 0;
         int outStandard = 0;
-        int none = 0;
         for (Store.Person p : store.persons) {
             Store.Temperature latest = null;
             for (Store.Temperature t : store.temperaturesOf(p.id)) {
@@ -729,8 +736,9 @@ public class ApiServer {
                 }
             }
             if (latest == null) {
-                none++;
-            } else if (Float.parseFloat(latest.temperatureNum) < store.temperatureLine.normal) {
+                continue;
+            }
+            if (Float.parseFloat(latest.temperatureNum) < store.temperatureLine.normal) {
                 standard++;
             } else {
                 outStandard++;
@@ -738,7 +746,7 @@ public class ApiServer {
         }
         Store.Account main = store.account(account.organizationId());
         return ok(map("organizationName", main.organizationName, "totalNum", store.persons.size(),
-                "standardNum", standard, "outStandardNum", outStandard, "noWear", none,
+                "standardNum", standard, "outStandardNum", outStandard, "noWear", 0,
                 "outsiderNum", 0, "outsiderStandardNum", 0, "outsiderOutStandardNum", 0, "monitorNum", 0));
     }
 
