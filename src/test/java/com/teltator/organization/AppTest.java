@@ -1,10 +1,13 @@
 package com.teltator.organization;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.teltator.stub.phone.Phone;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 
@@ -39,5 +42,27 @@ public abstract class AppTest {
 
     protected String text(String id) {
         return phone.text(id).getText().toString();
+    }
+
+    /**
+     * The pull-down gesture's end: the swipe layout's refresh listener, which its spinner's end
+     * would call; Robolectric ends view animations without that callback.
+     */
+    protected void pullToRefresh(String id) {
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(phone.find(id), "mListener")).onRefresh();
+        phone.settle();
+    }
+
+    static byte[] hex(String s) {
+        byte[] b = new byte[s.length() / 2];
+        for (int i = 0; i < b.length; i++) {
+            b[i] = (byte) Integer.parseInt(s.substring(2 * i, 2 * i + 2), 16);
+        }
+        return b;
+    }
+
+    /** An ITP_ thermometer's advert: the temperature (low byte first) at bytes 11 and 12, then the connected flag. */
+    static byte[] itpAdvert(String temperatureLowHigh, String connected) {
+        return hex("0201060BFF010203040506" + temperatureLowHigh + connected + "00" + "1107D0002D121E4B0FA4994ECEB5F0FF0579");
     }
 }

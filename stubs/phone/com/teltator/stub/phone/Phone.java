@@ -74,6 +74,7 @@ public class Phone {
     private final Map<Activity, Integer> requestCodes = new HashMap<>();
     private final List<Service> services = new ArrayList<>();
     private Toast shownToast;
+    private Bitmap frame;
 
     /** The server, started once for the process, with the data file's state. */
     public static synchronized ApiServer server() throws IOException {
@@ -186,11 +187,11 @@ public class Phone {
         long deadline = System.currentTimeMillis() + 15000;
         int quiet = 0;
         while (quiet < 40 && System.currentTimeMillis() < deadline) {
-            // A frame's worth of the phone's time, so that animations and scrolls run on; the views
-            // scroll as a drawn frame would make them.
+            // A frame's worth of the phone's time, and the frame drawn, so that animations and
+            // scrolls run on.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             if (activity() != null) {
-                computeScrolls(activity().getWindow().getDecorView());
+                drawFrame(activity().getWindow().getDecorView());
             }
             boolean busy = manage() | server.inFlight() > 0;
             quiet = busy ? 0 : quiet + 1;
@@ -205,14 +206,14 @@ public class Phone {
         return this;
     }
 
-    private static void computeScrolls(View view) {
-        view.computeScroll();
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                computeScrolls(group.getChildAt(i));
-            }
+    private void drawFrame(View view) {
+        if (view.getWidth() == 0 || view.getHeight() == 0) {
+            return;
         }
+        if (frame == null || frame.getWidth() != view.getWidth() || frame.getHeight() != view.getHeight()) {
+            frame = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        }
+        view.draw(new Canvas(frame));
     }
 
     /** The phone's time and looper go on for the seconds given. */

@@ -51,6 +51,7 @@ public class ApiServer {
     private final Map<String, String> confirmedPhones = new HashMap<>();
     private final Random random = new Random();
     private final AtomicInteger inFlight = new AtomicInteger();
+    private final Map<String, Integer> requests = new HashMap<>();
 
     private interface Route {
         Object handle(Request request) throws IOException;
@@ -127,12 +128,18 @@ public class ApiServer {
         store = Store.load(dataFile);
         tokens.clear();
         smsCodes.clear();
+        requests.clear();
         confirmedPhones.clear();
     }
 
     /** The app version that the server offers from now on, as a release would change it. */
     public synchronized void offerVersion(long version) {
         store.version = version;
+    }
+
+    /** How many requests the path has had since the last reset, as the log lists them. */
+    public synchronized int requests(String path) {
+        return requests.getOrDefault(path, 0);
     }
 
     /** Requests received and not yet answered. */
@@ -171,6 +178,9 @@ public class ApiServer {
                 request.account = id == null ? null : store.account(id);
             }
             String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+            synchronized (this) {
+                requests.merge(path, 1, Integer::sum);
+            }
             Route route = routes.get(path);
             Object result;
             int status = 200;
