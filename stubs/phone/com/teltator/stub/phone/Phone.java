@@ -35,7 +35,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
-import android.widget.ExpandableListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -376,18 +375,14 @@ public class Phone {
         View view = find(idOrText);
         View target = view;
         while (target != null) {
+            if (target.hasOnClickListeners() || target.isClickable() || target instanceof Checkable) {
+                target.performClick();
+                return settle();
+            }
             if (target.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) target.getParent();
                 int position = list.getPositionForView(target);
-                if (list instanceof ExpandableListView) {
-                    ((ExpandableListView) list).performItemClick(target, position, list.getItemIdAtPosition(position));
-                } else {
-                    list.performItemClick(target, position, list.getItemIdAtPosition(position));
-                }
-                return settle();
-            }
-            if (target.hasOnClickListeners() || target.isClickable() || target instanceof Checkable) {
-                target.performClick();
+                list.performItemClick(target, position, list.getItemIdAtPosition(position));
                 return settle();
             }
             target = target.getParent() instanceof View ? (View) target.getParent() : null;

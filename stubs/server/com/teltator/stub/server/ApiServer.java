@@ -465,8 +465,11 @@ public class ApiServer {
             if (p == null) {
                 return fail("No such member");
             }
+            // The grade is the top-level department, the class the one under it.
+            Store.Department d = store.department(p.departmentId);
+            Store.Department top = d == null || "0".equals(d.pid) ? d : store.department(d.pid);
             return ok(map("patientName", p.name, "phoneNum", p.phoneNum, "headPic", p.headPic, "sex", p.sex,
-                    "grade", p.grade, "clas", p.clas, "eMail", p.eMail));
+                    "grade", top == null ? "" : top.name, "clas", d == null || d == top ? "" : d.name, "eMail", p.eMail));
         });
         route("ewap/department/modify_person_department", true, r -> {
             Store.Person p = store.person(r.get("patientId"));

@@ -60,8 +60,6 @@ class Store {
         String name;
         String phoneNum = "";
         String sex = "0";
-        String grade = "";
-        String clas = "";
         String headPic = "";
         String eMail = "";
         String departmentId;
