@@ -11,20 +11,22 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.ArrayAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists the phone's images (MediaStore), newest first, each shown through the picker's loader; a
- * tap returns that image as the result (RESULT_CODE_ITEMS, EXTRA_RESULT_ITEMS).
+ * Lists the phone's images (MediaStore), newest first, each shown through the picker's loader with
+ * its file name; a tap returns that image as the result (RESULT_CODE_ITEMS, EXTRA_RESULT_ITEMS).
  */
 public class ImageGridActivity extends Activity {
     private final List<String> paths = new ArrayList<>();
@@ -45,10 +47,15 @@ public class ImageGridActivity extends Activity {
         grid.setAdapter(new ArrayAdapter<String>(this, 0, paths) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
-                ImageView view = convertView == null ? new ImageView(getContext()) : (ImageView) convertView;
-                view.setLayoutParams(new AbsListView.LayoutParams(side, side));
-                ImagePicker.getInstance().getImageLoader().displayImage(ImageGridActivity.this, getItem(position), view, side, side);
-                return view;
+                LinearLayout cell = new LinearLayout(getContext());
+                cell.setOrientation(LinearLayout.VERTICAL);
+                ImageView image = new ImageView(getContext());
+                cell.addView(image, new LinearLayout.LayoutParams(side, side));
+                TextView name = new TextView(getContext());
+                name.setText(new File(getItem(position)).getName());
+                cell.addView(name);
+                ImagePicker.getInstance().getImageLoader().displayImage(ImageGridActivity.this, getItem(position), image, side, side);
+                return cell;
             }
         });
         grid.setOnItemClickListener((parent, view, position, id) -> pick(position));

@@ -30,6 +30,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -95,6 +96,9 @@ public class Phone {
         // A phone with Bluetooth LE, switched on.
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        // Its gallery: the pictures in DCIM.
+        PhoneGallery.folder();
+        Robolectric.setupContentProvider(PhoneGallery.class, MediaStore.AUTHORITY);
         // The phone's user allows what the app asks for; a test may take a permission back.
         try {
             shadowOf(app).grantPermissions(app.getPackageManager()
@@ -148,14 +152,17 @@ public class Phone {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             ActivityInfo info = app.getPackageManager().getActivityInfo(intent.getComponent(), 0);
-            if (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                // A new task: the activities there are closed first.
+                for (boolean top = true; !stack.isEmpty(); top = false) {
+                    close(stack.pop(), top);
+                }
+            } else if (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
                 for (ActivityController<? extends Activity> existing : stack) {
                     if (type.isInstance(existing.get()) && !existing.get().isFinishing()) {
                         // The task's instance comes to the top, the activities above it closed.
-                        while (stack.peek() != existing) {
-                            ActivityController<? extends Activity> above = stack.pop();
-                            requestCodes.remove(above.get());
-                            above.pause().stop().destroy();
+                        for (boolean top = true; stack.peek() != existing; top = false) {
+                            close(stack.pop(), top);
                         }
                         existing.newIntent(intent).restart().resume();
                         return;
@@ -176,6 +183,15 @@ public class Phone {
         } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Closes an activity taken off the stack; only the one that was on top is still running. */
+    private void close(ActivityController<? extends Activity> controller, boolean top) {
+        requestCodes.remove(controller.get());
+        if (top) {
+            controller.pause().stop();
+        }
+        controller.destroy();
     }
 
     /**
