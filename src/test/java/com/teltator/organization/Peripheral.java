@@ -76,6 +76,11 @@ class Peripheral {
         }
         shadowOf(gatt).setGattCallback(new BluetoothGattCallback() {
             @Override
+            public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
+                app.onConnectionStateChange(g, status, newState);
+            }
+
+            @Override
             public void onServicesDiscovered(BluetoothGatt g, int status) {
                 app.onServicesDiscovered(g, status);
             }
@@ -100,9 +105,11 @@ class Peripheral {
         return true;
     }
 
-    /** The device notifies the value on the characteristic. */
+    /** The device notifies the value on the characteristic; the stack keeps it there too. */
     void notify(UUID characteristic, byte[] value) {
-        app.onCharacteristicChanged(gatt, characteristic(characteristic), value);
+        BluetoothGattCharacteristic c = characteristic(characteristic);
+        c.setValue(value);
+        app.onCharacteristicChanged(gatt, c, value);
     }
 
     /** The device drops the connection. */

@@ -1,0 +1,62 @@
+package com.teltator.organization;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.rennotec.hardsdk.ProductList.sdk.GlobalValue;
+import com.rennotec.hardsdk.ProductList.sdk.HardSdk;
+import com.rennotec.hardsdk.utils.DigitalTrans;
+
+import org.junit.Test;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.List;
+
+/** Band SDK: battery, firmware and hardware versions, and the firmware and picture upgrades. */
+public class BandDeviceInfoTest extends BandTest {
+
+    @Test
+    public void batteryVersionsAndUpgrades() throws Exception {
+        connectBand();
+        HardSdk.getInstance().findBattery();
+        assertEquals("03", written(1).get(0).substring(0, 2));
+        reply(UUIDS.dataNotifyUuid, "0355000000000000000000000000005B");
+        assertEquals(85, result(GlobalValue.BATTERY));
+        band.characteristic(UUIDS.firmwareRevisionUuid).setValue("V1.0.7".getBytes());
+        band.characteristic(UUIDS.hardwareRevisionUuid).setValue("HW2".getBytes());
+        HardSdk.getInstance().queryFirmVesion();
+        assertEquals("V1.0.7", result(GlobalValue.Firmware_Version));
+        HardSdk.getInstance().queryHardVesion();
+        assertEquals("HW2", result(GlobalValue.Hardware_Version));
+
+        File firmware = new File(phone.app().getCacheDir(), "band.bin");
+        byte[] image = new byte[30];
+        for (int i = 0; i < image.length; i++) {
+            image[i] = (byte) i;
+        }
+        try (OutputStream out = new FileOutputStream(firmware)) {
+            out.write(image);
+        }
+        HardSdk.getInstance().checkNewFirmware(firmware.getPath());
+        result(GlobalValue.Firmware_DownFile);
+        HardSdk.getInstance().startUpdateBLE();
+        List<String> sent = written(2);
+        assertEquals("bc010000ffff", sent.get(1));
+        reply(UUIDS.dfuNotifyUuid, "BC01010000000000");
+        String init = "01" + DigitalTrans.reverseHexBytes(DigitalTrans.intToPaddedHex(30, 8)) + DigitalTrans.crcHex(image) + DigitalTrans.checkSum(image);
+        assertEquals("bc020900" + DigitalTrans.hexCheckSum(init) + init, written(3).get(2));
+        reply(UUIDS.dfuNotifyUuid, "BC02010000000000");
+        assertTrue(written(4).get(3).startsWith("bc03"));
+        reply(UUIDS.dfuNotifyUuid, "BC03010000000000");
+        assertEquals(100, result(GlobalValue.Firmware_Upgrade_Progress));
+        reply(UUIDS.dfuNotifyUuid, "BC04010000000000");
+        waitUntil(() -> band.written.size() > 0 && DigitalTrans.bytesToHex(band.written.get(band.written.size() - 1)).equals("bc050000ffff"));
+
+        HardSdk.getInstance().startUpgradePicture();
+        result(GlobalValue.PIC_TRANSF_START);
+        reply(UUIDS.dfuNotifyUuid, "BC300100BF4000");
+        result(GlobalValue.PIC_TRANSF_FINISH);
+    }
+}
