@@ -52,4 +52,23 @@ public class HomeJobsTest extends AppTest {
         phone.settle();
         assertTrue(page.isDestroyed());
     }
+
+    @Test
+    public void webPageUploadsAHeadPictureThenGoesBack() throws Exception {
+        android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(32, 32, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.OutputStream out = new java.io.FileOutputStream(new java.io.File(com.teltator.stub.phone.PhoneGallery.folder(), "head.png"))) {
+            picture.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        signedIn();
+        phone.tap("rl_student_tem");
+        WebView web = (WebView) phone.find("webView");
+        com.teltator.organization.js.JsBridge bridge = (com.teltator.organization.js.JsBridge) shadowOf(web).getJavascriptInterface("android");
+        bridge.requestUploadHead("{\"ip\":\"" + Phone.server().baseUrl() + "\"}");
+        phone.settle().tap("head.png");
+        String callback = shadowOf(web).getLastLoadedUrl();
+        assertTrue(callback, callback.startsWith("javascript:callbackUploadHead('" + Phone.server().baseUrl() + "ewap/downloadFile?fileName=file"));
+        bridge.naviBack();
+        phone.settle();
+        phone.activity(MainActivity.class);
+    }
 }

@@ -9,7 +9,6 @@ import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
-import android.bluetooth.BluetoothProfile;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -101,7 +100,7 @@ class Peripheral {
                 later(() -> app.onCharacteristicRead(g, c, value, status));
             }
         });
-        app.onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+        shadowOf(gatt).notifyConnection(device.getAddress());
         return true;
     }
 
@@ -114,7 +113,7 @@ class Peripheral {
 
     /** The device drops the connection. */
     void disconnect() {
-        app.onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_DISCONNECTED);
+        shadowOf(gatt).notifyDisconnection(device.getAddress());
     }
 
     private static void later(Runnable answer) {
