@@ -39,14 +39,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.rennotec.hardsdk.ProductList.BluetoothLeService;
 import com.rennotec.hardsdk.ProductList.sdk.GlobalValue;
 import com.teltator.organization.utils.Constants;
 import com.teltator.stub.server.ApiServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
