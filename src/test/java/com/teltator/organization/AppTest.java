@@ -2,6 +2,7 @@ package com.teltator.organization;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.rennotec.hardsdk.utils.DigitalTrans;
 import com.teltator.stub.phone.Phone;
 
 import org.junit.Before;
@@ -54,11 +55,7 @@ public abstract class AppTest {
     }
 
     static byte[] hex(String s) {
-        byte[] b = new byte[s.length() / 2];
-        for (int i = 0; i < b.length; i++) {
-            b[i] = (byte) Integer.parseInt(s.substring(2 * i, 2 * i + 2), 16);
-        }
-        return b;
+        return DigitalTrans.hexToBytes(s);
     }
 
     /** An ITP_ thermometer's advert: the temperature (low byte first) at bytes 11 and 12, then the connected flag. */

@@ -8,6 +8,8 @@
  */
 package com.teltator.stub.phone;
 
+import com.rennotec.hardsdk.utils.DigitalTrans;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -67,7 +69,7 @@ public class PhoneSession {
                         break;
                     case "ble":
                         String[] ble = line.split("\\s+");
-                        phone.ble(ble[1], ble[2], hex(ble[3]));
+                        phone.ble(ble[1], ble[2], DigitalTrans.hexToBytes(ble[3]));
                         break;
                     default:
                         System.out.println("commands: screen, tap <id or text>, type <id> <text>, back, wait <seconds>, shot <file.png>, ble <name> <address> <advert hex>");
@@ -79,13 +81,5 @@ public class PhoneSession {
             }
             System.out.println(phone.screen());
         }
-    }
-
-    private static byte[] hex(String hex) {
-        byte[] bytes = new byte[hex.length() / 2];
-        for (int i = 0; i < bytes.length; i++) {
-            bytes[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
-        }
-        return bytes;
     }
 }

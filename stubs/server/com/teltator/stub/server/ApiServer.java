@@ -340,16 +340,16 @@ public class ApiServer {
                     "telephone", a.telephone, "address", a.address, "headPic", a.headPic));
         });
         route("ewap/organ_api/update_address", true, r -> {
-            Store.Account a = store.account(r.get("id"));
-            if (a == null || !a.organizationId().equals(r.account.organizationId())) {
+            Store.Account a = ownAccount(r, r.get("id"));
+            if (a == null) {
                 return fail("No such account");
             }
             a.address = r.get("address");
             return ok(null);
         });
         route("ewap/organ_api/update_telephone", true, r -> {
-            Store.Account a = store.account(r.get("id"));
-            if (a == null || !a.organizationId().equals(r.account.organizationId())) {
+            Store.Account a = ownAccount(r, r.get("id"));
+            if (a == null) {
                 return fail("No such account");
             }
             if (empty(r.get("phoneNum"))) {
@@ -359,8 +359,8 @@ public class ApiServer {
             return ok(null);
         });
         route("ewap/organ_api/update_user_head_pic", true, r -> {
-            Store.Account a = store.account(r.get("id"));
-            if (a == null || !a.organizationId().equals(r.account.organizationId())) {
+            Store.Account a = ownAccount(r, r.get("id"));
+            if (a == null) {
                 return fail("No such account");
             }
             a.headPic = r.get("head_pic");
@@ -615,8 +615,8 @@ public class ApiServer {
             return ok(map());
         });
         route("ewap/organ_api/modify_organ_name", true, r -> {
-            Store.Account a = store.account(r.get("organizationId"));
-            if (a == null || !a.organizationId().equals(r.account.organizationId()) || empty(r.get("organizationName"))) {
+            Store.Account a = ownAccount(r, r.get("organizationId"));
+            if (a == null || empty(r.get("organizationName"))) {
                 return fail("No such account, or no name");
             }
             a.organizationName = r.get("organizationName");
@@ -706,9 +706,15 @@ public class ApiServer {
         return false;
     }
 
-    private Store.Account subAccount(Request r, String id) {
+    /** An account of the signed-in account's organisation. */
+    private Store.Account ownAccount(Request r, String id) {
         Store.Account a = store.account(id);
-        return a != null && a.pid.equals(r.account.organizationId()) && !"0".equals(a.pid) ? a : null;
+        return a != null && a.organizationId().equals(r.account.organizationId()) ? a : null;
+    }
+
+    private Store.Account subAccount(Request r, String id) {
+        Store.Account a = ownAccount(r, id);
+        return a != null && !"0".equals(a.pid) ? a : null;
     }
 
     private Object upload(Request r) {

@@ -1,9 +1,11 @@
 package com.teltator.organization.utils;
 
+import com.rennotec.hardsdk.utils.DigitalTrans;
+
 import java.math.BigInteger;
 
 /**
- * The conversions with which the thermometers' bytes are read.
+ * The conversions with which the thermometers' bytes are read; the hex ones are the band SDK's.
  */
 public class ToolUtils {
 
@@ -11,22 +13,14 @@ public class ToolUtils {
      * The bytes as upper-case hex, two characters a byte: {0x0E, 0x47} gives "0E47".
      */
     public static String byteArrHexToString(byte[] bytes) {
-        StringBuilder builder = new StringBuilder();
-        for (byte b : bytes) {
-            builder.append(String.format("%02X", b & 0xFF));
-        }
-        return builder.toString();
+        return DigitalTrans.bytesToHexString(bytes);
     }
 
     /**
      * The bytes that a hex string writes, two characters a byte.
      */
     public static byte[] hex2byte(String hex) {
-        byte[] bytes = new byte[hex.length() / 2];
-        for (int i = 0; i < bytes.length; i++) {
-            bytes[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
-        }
-        return bytes;
+        return DigitalTrans.hexToBytes(hex);
     }
 
     /**
@@ -34,11 +28,7 @@ public class ToolUtils {
      * first: "470E" gives "0E47".
      */
     public static String reverseHexHighTwoLow(String hex) {
-        StringBuilder builder = new StringBuilder();
-        for (int i = hex.length() - 2; i >= 0; i -= 2) {
-            builder.append(hex, i, i + 2);
-        }
-        return builder.toString();
+        return DigitalTrans.reverseHexBytes(hex);
     }
 
     /**

@@ -34,7 +34,6 @@ public class LineChart extends View {
     private final XAxis xAxis = new XAxis();
     private final YAxis axisLeft = new YAxis();
     private final YAxis axisRight = new YAxis();
-    private Description description = new Description();
     private String noDataText = "";
     private int noDataTextColor;
     private boolean touchEnabled = true;
@@ -57,13 +56,7 @@ public class LineChart extends View {
         this.data = data;
     }
 
-    public Description getDescription() {
-        return description;
-    }
-
-    public void setDescription(Description description) {
-        this.description = description;
-    }
+    public void setDescription(Description description) { }
 
     public void setNoDataText(String text) {
         noDataText = text;
