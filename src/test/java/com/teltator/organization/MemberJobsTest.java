@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.ListView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.LineChart;
@@ -97,19 +99,23 @@ public class MemberJobsTest extends AppTest {
     @Test
     public void moreMenuMovesSendsBackAndRemovesTheMember() {
         signedIn();
-        openMember("Bob Li");
+        // David Chen's list has one reading.
+        phone.tap("ll_bottom_member").tap("Grade 2").tap("Class 1").tap("David Chen");
         phone.tap("rl_group_setting");
         phone.activity(GroupDistributeActivity.class);
-        phone.tap("Grade 2").tap("Class 1").tap("tv_save");
+        phone.tap("Grade 1").tap("Class 2").tap("tv_save");
         phone.activity(MemberDetailActivity.class);
-        assertEquals("Grade 2/Class 1", text("tv_groupName"));
-        phone.tap("iv_more").tap("tv_removeGroup").tap("round_confirm");
+        assertEquals("Grade 1/Class 2", text("tv_groupName"));
+        // Scrolled to the list's end (the top bar shows), so that the reading and the footer are
+        // drawn as the list reloads.
+        ((ListView) phone.find("lv_members")).scrollListBy(300);
+        phone.tap("iv_more_hide").tap("tv_removeGroup").tap("round_confirm");
         assertEquals(phone.app().getString(R.string.groupRemoveSuccess), phone.toast());
         assertEquals("Default group", text("tv_groupName"));
         phone.tap("iv_more").tap("tv_deletePerson").tap("round_confirm");
         assertEquals(phone.app().getString(R.string.personRemoveSuccess), phone.toast());
         phone.back();
-        assertFalse(phone.screen().contains("Bob Li"));
+        assertFalse(phone.screen().contains("David Chen"));
     }
 
     @Test

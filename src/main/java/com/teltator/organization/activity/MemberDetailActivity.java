@@ -467,10 +467,11 @@ public class MemberDetailActivity extends BaseNoBarActivity<DetailPresenter> imp
         super.onResume();
         // The profile and the first list page reload on every resume, including the return from
         // the group or supplement screens. The list is cleared first so the page is not appended
-        // twice.
+        // twice, and the adapter is told, so the list does not draw the old rows.
         mPresenter.searchMemberDetail(personId);
         startInt = 0;
         dataList.clear();
+        adapter.notifyDataSetChanged();
         mPresenter.searchMemberTemperature(personId, startInt, size);
     }
 
@@ -707,6 +708,7 @@ public class MemberDetailActivity extends BaseNoBarActivity<DetailPresenter> imp
         if (isLoading) return;
         startInt = 0;
         dataList.clear();
+        adapter.notifyDataSetChanged();
         mPresenter.searchMemberTemperature(personId, startInt, size);
     }
 
