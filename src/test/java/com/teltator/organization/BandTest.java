@@ -6,6 +6,7 @@ import com.rennotec.hardsdk.ProductList.ModelConfig;
 import com.rennotec.hardsdk.ProductList.sdk.HardSdk;
 import com.rennotec.hardsdk.ProductNeed.Jinterface.SimpleDeviceCallback;
 import com.rennotec.hardsdk.utils.DigitalTrans;
+import com.teltator.stub.phone.Peripheral;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -9,6 +9,7 @@ import org.junit.Test;
 import com.teltator.organization.activity.MemberDetailActivity;
 import com.teltator.organization.activity.TempSupplementActivity;
 import com.teltator.organization.utils.Constants;
+import com.teltator.stub.phone.Peripheral;
 
 import java.util.UUID;
 

@@ -9,6 +9,7 @@ import android.webkit.WebView;
 
 import com.rennotec.hardsdk.ProductList.sdk.HardSdk;
 import com.teltator.organization.js.JsBridge;
+import com.teltator.stub.phone.Peripheral;
 
 import org.junit.Test;
 

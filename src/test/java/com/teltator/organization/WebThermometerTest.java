@@ -8,6 +8,7 @@ import android.webkit.WebView;
 
 import com.teltator.organization.js.JsBridge;
 import com.teltator.organization.utils.Constants;
+import com.teltator.stub.phone.Peripheral;
 
 import org.junit.Test;
 

@@ -117,8 +117,13 @@ class Store {
         for (Temperature t : store.temperatures) {
             if (t.dateTime == null) {
                 Calendar day = Calendar.getInstance();
+                String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(day.getTime());
                 day.add(Calendar.DAY_OF_MONTH, -t.daysAgo);
                 t.dateTime = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(day.getTime()) + " " + t.time;
+                if (t.dateTime.compareTo(now) > 0) {
+                    // A reading of today whose time is still to come was taken at the day's start.
+                    t.dateTime = now.substring(0, 10) + " 00:00:00";
+                }
             }
         }
         return store;

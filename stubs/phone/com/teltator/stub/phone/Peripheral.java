@@ -1,4 +1,8 @@
-package com.teltator.organization;
+/*
+ * Stand-in for a Bluetooth LE device (a thermometer, the band), played through Robolectric's
+ * Bluetooth shadows for the tests and the start command's device and notify commands.
+ */
+package com.teltator.stub.phone;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,22 +24,22 @@ import java.util.UUID;
  * with its services, records what the phone writes, and notifies what the test gives it. Its
  * answers come from another thread, as a real device's do.
  */
-class Peripheral {
+public class Peripheral {
     static final UUID CLIENT_CONFIG = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
 
-    final BluetoothDevice device;
-    final List<byte[]> written = Collections.synchronizedList(new ArrayList<>());
+    public final BluetoothDevice device;
+    public final List<byte[]> written = Collections.synchronizedList(new ArrayList<>());
     private BluetoothGatt gatt;
     private BluetoothGattCallback app;
     private final List<BluetoothGattService> services = new ArrayList<>();
 
-    Peripheral(String name, String address) {
+    public Peripheral(String name, String address) {
         device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address);
         shadowOf(device).setName(name);
     }
 
     /** A service with these characteristics, each readable, writable and notifying. */
-    Peripheral service(UUID uuid, UUID... characteristics) {
+    public Peripheral service(UUID uuid, UUID... characteristics) {
         BluetoothGattService service = new BluetoothGattService(uuid, BluetoothGattService.SERVICE_TYPE_PRIMARY);
         for (UUID c : characteristics) {
             BluetoothGattCharacteristic characteristic = new BluetoothGattCharacteristic(c,
@@ -50,7 +54,7 @@ class Peripheral {
         return this;
     }
 
-    BluetoothGattCharacteristic characteristic(UUID uuid) {
+    public BluetoothGattCharacteristic characteristic(UUID uuid) {
         for (BluetoothGattService service : services) {
             if (service.getCharacteristic(uuid) != null) {
                 return service.getCharacteristic(uuid);
@@ -60,7 +64,7 @@ class Peripheral {
     }
 
     /** Accepts the phone's last connection to it; false when the phone has not asked for one. */
-    boolean accept() {
+    public boolean accept() {
         List<BluetoothGatt> gatts = shadowOf(device).getBluetoothGatts();
         if (gatts.isEmpty()) {
             return false;
@@ -105,14 +109,14 @@ class Peripheral {
     }
 
     /** The device notifies the value on the characteristic; the stack keeps it there too. */
-    void notify(UUID characteristic, byte[] value) {
+    public void notify(UUID characteristic, byte[] value) {
         BluetoothGattCharacteristic c = characteristic(characteristic);
         c.setValue(value);
         app.onCharacteristicChanged(gatt, c, value);
     }
 
     /** The device drops the connection. */
-    void disconnect() {
+    public void disconnect() {
         shadowOf(gatt).notifyDisconnection(device.getAddress());
     }
 
