@@ -4,5 +4,5 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 mvn -B -q test-compile dependency:build-classpath -Dmdep.outputFile=target/test-classpath.txt -Dmdep.includeScope=test < /dev/null >&2
-exec java -Drobolectric.usePreinstrumentedJars=false -Drobolectric.logging=stderr \
+exec java -Drobolectric.usePreinstrumentedJars=false -Drobolectric.logging=stderr -Djdk.net.hosts.file=stubs/server/hosts \
   -cp "target/test-classes:target/classes:$(cat target/test-classpath.txt)" com.teltator.stub.phone.PhoneSession

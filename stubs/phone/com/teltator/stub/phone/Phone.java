@@ -1,9 +1,10 @@
 /*
  * Stand-in for the phone, under Robolectric: it starts the API stand-in server, points the app at
- * it (Constants.SERVER_URL_TEST), launches the manifest's launcher activity, and then plays
- * Android's part as the app runs: it starts the activities and services that the app asks for,
- * hands results back, binds the band SDK's BluetoothLeService, and delivers the adverts of stand-in
- * Bluetooth devices to the scans that match them. The README names this stand-in; the start
+ * it (Constants.SERVER_URL_TEST), starts the band's picture server stand-in, launches the
+ * manifest's launcher activity, and then plays Android's part as the app runs: it starts the
+ * activities and services that the app asks for, hands results back, binds the band SDK's
+ * BluetoothLeService, and delivers the adverts of stand-in Bluetooth devices to the scans that
+ * match them. The README names this stand-in; the start
  * command (PhoneSession) and the tests drive the app through it.
  */
 package com.teltator.stub.phone;
@@ -43,6 +44,7 @@ import com.rennotec.hardsdk.ProductList.BluetoothLeService;
 import com.rennotec.hardsdk.ProductList.sdk.GlobalValue;
 import com.teltator.organization.utils.Constants;
 import com.teltator.stub.server.ApiServer;
+import com.teltator.stub.server.PictureServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -75,10 +77,11 @@ public class Phone {
     private Toast shownToast;
     private Bitmap frame;
 
-    /** The server, started once for the process, with the data file's state. */
+    /** The server, started once for the process, with the data file's state; the picture server with it. */
     public static synchronized ApiServer server() throws IOException {
         if (server == null) {
             server = ApiServer.start(ApiServer.DATA_FILE);
+            PictureServer.start(PictureServer.FOLDER);
         }
         return server;
     }

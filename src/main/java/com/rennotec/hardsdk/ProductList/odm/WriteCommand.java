@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.rennotec.hardsdk.ProductList.BluetoothLeService;
 import com.rennotec.hardsdk.ProductList.ModelConfig;
+import com.rennotec.hardsdk.ProductList.sdk.GlobalValue;
 import com.rennotec.hardsdk.ProductList.sdk.HardSdk;
 import com.rennotec.hardsdk.ProductNeed.Jinterface.IDataReceiveCallBack;
 import com.rennotec.hardsdk.ProductNeed.Jinterface.IFirmProgressCallback;
@@ -101,14 +102,14 @@ public class WriteCommand implements IDataReceiveCallBack {
         if (bytes1 != null) {
             this.sendFileInit(bytes1, pictureName);
         } else {
-            this.callback.onPicTransState(0);
+            this.callback.onPicTransState(GlobalValue.PIC_TRANSF_ERROR);
             WriteStreamAppend.appendLog(" 拉取图片 时网络 出问题");
             return;
         }
     }
 
     private void onPictureError(Throwable throwable) throws Exception {
-        this.callback.onPicTransState(0);
+        this.callback.onPicTransState(GlobalValue.PIC_TRANSF_ERROR);
         WriteStreamAppend.appendLog(" 拉取图片 时网络 出问题");
     }
 
