@@ -4,8 +4,8 @@
  * manifest's launcher activity, and then plays Android's part as the app runs: it starts the
  * activities and services that the app asks for, hands results back, binds the band SDK's
  * BluetoothLeService, and delivers the adverts of stand-in Bluetooth devices to the scans that
- * match them. The README names this stand-in; the start
- * command (PhoneSession) and the tests drive the app through it.
+ * match them. The README names this stand-in; the start command (PhoneSession) and the tests drive
+ * the app through it.
  */
 package com.teltator.stub.phone;
 

@@ -253,7 +253,7 @@ public class ApiServer {
         return value == null || value.trim().isEmpty();
     }
 
-    private static String now() {
+    static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
     }
 

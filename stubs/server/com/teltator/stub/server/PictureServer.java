@@ -22,7 +22,7 @@ public class PictureServer {
     private static final String PATH = "/fw/ui/";
 
     /** Starts the server on the picture server's port of 127.0.0.1, serving the folder's files. */
-    public static HttpServer start(Path folder) throws IOException {
+    public static void start(Path folder) throws IOException {
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 8090), 0);
         http.createContext(PATH, exchange -> {
             Path file = folder.resolve(exchange.getRequestURI().getPath().substring(PATH.length()));
@@ -35,6 +35,5 @@ public class PictureServer {
             System.out.println("[picture-server] " + exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath() + " -> " + (found ? 200 : 404));
         });
         http.start();
-        return http;
     }
 }

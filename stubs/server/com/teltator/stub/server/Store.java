@@ -114,10 +114,10 @@ class Store {
         }
         store.files = new HashMap<>();
         store.nextId = 1000;
+        String now = ApiServer.now();
         for (Temperature t : store.temperatures) {
             if (t.dateTime == null) {
                 Calendar day = Calendar.getInstance();
-                String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(day.getTime());
                 day.add(Calendar.DAY_OF_MONTH, -t.daysAgo);
                 t.dateTime = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(day.getTime()) + " " + t.time;
                 if (t.dateTime.compareTo(now) > 0) {
