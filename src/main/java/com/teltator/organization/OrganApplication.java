@@ -26,6 +26,14 @@ public class OrganApplication extends Application
     private static Context context;
 
     @Override
+    protected void attachBaseContext(Context base)
+    {
+        super.attachBaseContext(base);
+        // Secondary dex files are installed before onCreate, so the SDK setup can load their classes.
+        MultiDex.install(this);
+    }
+
+    @Override
     public void onCreate()
     {
         super.onCreate();
@@ -34,7 +42,6 @@ public class OrganApplication extends Application
         initAppData();
         context = getApplicationContext();
         initLanguage();
-        MultiDex.install(this);
         initImagePacker();
     }
 

@@ -3,6 +3,7 @@ package com.teltator.organization;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,14 @@ public class SignInJobsTest extends AppTest {
         return phone.app().getSharedPreferences("itPower", Context.MODE_PRIVATE);
     }
 
+    /** The server's access log, the URLs that it records, holds none of these passwords. */
+    private void notLogged(String... passwords) throws Exception {
+        String log = Phone.server().accessLog().toString();
+        for (String password : passwords) {
+            assertFalse(log, log.contains(password));
+        }
+    }
+
     @Test
     public void startChecksTheVersionThenOpensLogin() {
         phone.launch();
@@ -41,10 +50,21 @@ public class SignInJobsTest extends AppTest {
         phone.launch().waitFor(3);
         phone.activity(SplashActivity.class);
         assertEquals(phone.app().getString(R.string.appUpdate), ((android.widget.TextView) phone.find("tv_content")).getText().toString());
+        phone.tap("round_cancel");
+        phone.activity(LoginActivity.class);
     }
 
     @Test
-    public void accountLoginRefusesEmptyAndWrongThenSavesTheLogin() {
+    public void startGoesOnWithoutTheVersionCheckAndNotOnceLeft() throws Exception {
+        phone.launch().back().waitFor(2.5);
+        assertNull(phone.activity());
+        Phone.server().takeDown("ewap/common/organ/version");
+        phone.launch();
+        phone.activity(LoginActivity.class);
+    }
+
+    @Test
+    public void accountLoginRefusesEmptyAndWrongThenSavesTheLogin() throws Exception {
         start();
         phone.tap("round_login");
         assertEquals(phone.app().getString(R.string.accountNoEmptyOrPasswordNoEmpty), phone.toast());
@@ -55,6 +75,7 @@ public class SignInJobsTest extends AppTest {
         assertTrue(prefs().getBoolean("isLogin", false));
         assertTrue(prefs().getString("Authorization", "").startsWith("token-"));
         assertEquals("Sunny Primary School", text("tv_school_name"));
+        notLogged("school123", "wrong");
     }
 
     @Test
@@ -87,6 +108,7 @@ public class SignInJobsTest extends AppTest {
         assertEquals("Wrong account or password", phone.toast());
         signIn("school", "newpass123");
         phone.activity(MainActivity.class);
+        notLogged("newpass123");
     }
 
     @Test
@@ -103,10 +125,11 @@ public class SignInJobsTest extends AppTest {
         assertEquals("Wrong verification code", phone.toast());
         phone.type("et_phone_code", sms("13700000009")).tap("round_confirm");
         phone.activity(MainActivity.class);
+        notLogged("pass1234");
     }
 
     @Test
-    public void passwordChangeThenLogout() {
+    public void passwordChangeThenLogout() throws Exception {
         signedIn();
         phone.tap("ll_bottom_mine").tap("ll_setting").tap("rl_account_manager").tap("rl_change_ps");
         phone.type("et_old_ps", "bad").type("et_input_new_pas", "newpass123").type("et_confirm_pas", "newpass123").tap("round_confirm");
@@ -118,6 +141,7 @@ public class SignInJobsTest extends AppTest {
         assertFalse(prefs().getBoolean("isLogin", true));
         signIn("school", "newpass123");
         phone.activity(MainActivity.class);
+        notLogged("school123", "newpass123");
     }
 
     @Test

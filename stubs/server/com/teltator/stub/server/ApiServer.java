@@ -27,11 +27,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -52,6 +54,9 @@ public class ApiServer {
     private final Random random = new Random();
     private final AtomicInteger inFlight = new AtomicInteger();
     private final Map<String, Integer> requests = new HashMap<>();
+    /** Each request's path and query, as a server's access log records them. */
+    private final List<String> accessLog = new ArrayList<>();
+    private final Set<String> down = new HashSet<>();
 
     private interface Route {
         Object handle(Request request) throws IOException;
@@ -130,6 +135,8 @@ public class ApiServer {
         smsCodes.clear();
         requests.clear();
         confirmedPhones.clear();
+        accessLog.clear();
+        down.clear();
     }
 
     /** The app version that the server offers from now on, as a release would change it. */
@@ -140,6 +147,16 @@ public class ApiServer {
     /** How many requests the path has had since the last reset, as the log lists them. */
     public synchronized int requests(String path) {
         return requests.getOrDefault(path, 0);
+    }
+
+    /** The access log since the last reset: a line of path and query for each request. */
+    public synchronized List<String> accessLog() {
+        return new ArrayList<>(accessLog);
+    }
+
+    /** The path answers 503 from now on, until the next reset, as a back end that is down. */
+    public synchronized void takeDown(String path) {
+        down.add(path);
     }
 
     /** Requests received and not yet answered. */
@@ -178,8 +195,12 @@ public class ApiServer {
                 request.account = id == null ? null : store.account(id);
             }
             String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+            String query = exchange.getRequestURI().getRawQuery();
+            boolean isDown;
             synchronized (this) {
                 requests.merge(path, 1, Integer::sum);
+                accessLog.add(query == null ? path : path + "?" + query);
+                isDown = down.contains(path);
             }
             Route route = routes.get(path);
             Object result;
@@ -187,6 +208,9 @@ public class ApiServer {
             if (route == null) {
                 status = 404;
                 result = new Answer(FAIL, "No such path: " + path, null);
+            } else if (isDown) {
+                status = 503;
+                result = new Answer(FAIL, "Service unavailable", null);
             } else {
                 synchronized (this) {
                     result = route.handle(request);

@@ -100,7 +100,7 @@ public class AreaCodeActivity extends BaseRxActivity<CountryPresenter> implement
 
     @Override
     public void onError(Throwable e) {
-
+        ToastUtils.showShortToast(this, R.string.netException);
     }
 
     /**

@@ -42,6 +42,10 @@ public class ForgetActivity extends BaseRxActivity<LoginPresenter>
      * Passed both to the code request and to the next screen, so both see the same recovery type.
      */
     private final static String TYPE_CODE = "1";
+    /**
+     * The number the code was asked for, which the next screen verifies.
+     */
+    private String requestedPhoneNum;
 
 
     @Override
@@ -62,7 +66,8 @@ public class ForgetActivity extends BaseRxActivity<LoginPresenter>
                     return;
                 }
                 // The number sent is the area code directly followed by the phone digits.
-                mPresenter.getPhoneCode(String.format("%s%s", areaCode, phoneNum), TYPE_CODE, "1");
+                requestedPhoneNum = String.format("%s%s", areaCode, phoneNum);
+                mPresenter.getPhoneCode(requestedPhoneNum, TYPE_CODE, "1");
             }
         });
         iv_clear_account.setOnClickListener(new View.OnClickListener() {
@@ -91,12 +96,9 @@ public class ForgetActivity extends BaseRxActivity<LoginPresenter>
         // Success is checked against Constants.ok here, not the literal "1" used by the other
         // screens.
         if (Constants.ok.equals(code)) {
-            // The fields are re-read at response time, so edits made while the request was in
-            // flight change what is passed on.
-            String phoneNum = et_phone_num.getText().toString();
-            String areaCode = iv_area_code.getText().toString();
+            // The number the code was sent to is passed on, whatever the fields hold now.
             Intent intent = new Intent(this, VerifyCodeActivity.class);
-            intent.putExtra("phoneNum", String.format("%s%s", areaCode, phoneNum));
+            intent.putExtra("phoneNum", requestedPhoneNum);
             intent.putExtra("type", TYPE_CODE);
             startActivity(intent);
         } else {

@@ -131,6 +131,6 @@ public class SetPasswordActivity extends BaseRxActivity<PasswordPresenter> imple
 
     @Override
     public void onError(Throwable e) {
-
+        ToastUtils.showShortToast(this, R.string.netException);
     }
 }

@@ -204,7 +204,7 @@ public class SettingActivity extends BaseDealActivity implements View.OnClickLis
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showShortToast(SettingActivity.this, R.string.netException);
                     }
                 }, bindAutoDispose()).checkAppVersion();
                 break;

@@ -34,6 +34,7 @@ public class SplashActivity extends BaseActivity {
     protected ImageView iv_splash_en;
     @BindView(R.id.iv_splash_zh)
     protected ImageView iv_splash_zh;
+    private final Handler handler = new Handler();
 
     @Override
     public int getLayoutId() {
@@ -88,8 +89,8 @@ public class SplashActivity extends BaseActivity {
         AppVersionHelper helper = new AppVersionHelper(new RequestCallBack() {
             @Override
             public void onSuccess(BaseBean<VersionBean> bean) {
-                // Only a "1" code with no newer version moves on; an error code or an offered
-                // update leaves the user on the splash.
+                // A "1" code with no newer version moves on after the delay; an error code moves
+                // on at once, and an offered update once the user declines it.
                 if ("1".equals(bean.getCode())) {
                     long versionCode = VersionCodeUtils.getVersionCode(SplashActivity.this);
                     if (bean.getData().getVersion() > versionCode) {
@@ -103,13 +104,12 @@ public class SplashActivity extends BaseActivity {
 
                                     @Override
                                     public void cancel() {
-
+                                        startManActivity();
                                     }
                                 });
                     } else {
                         // Navigation waits 2000 ms so the splash stays visible for about two
                         // seconds.
-                        Handler handler = new Handler();
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -119,18 +119,26 @@ public class SplashActivity extends BaseActivity {
                     }
                 } else {
                     ToastUtils.showShortToast(SplashActivity.this, bean.getMsg());
+                    startManActivity();
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-
+                startManActivity();
             }
         }, bindAutoDispose());
         helper.checkAppVersion();
     }
 
     public void updateAppVersion() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A screen left within the delay opens nothing more.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**

@@ -147,7 +147,7 @@ public class UserInfoActivity extends BaseRxActivity<UserInfoPresenter> implemen
 
     @Override
     public void onError(Throwable t) {
-
+        ToastUtils.showShortToast(this, R.string.netException);
     }
 
     @Override

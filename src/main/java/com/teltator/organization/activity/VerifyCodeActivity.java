@@ -145,6 +145,7 @@ public class VerifyCodeActivity extends BaseRxActivity<LoginPresenter> implement
         String code = bean.getCode();
         if (Constants.ok.equals(code)) {
             ToastUtils.showShortToast(this, R.string.phoneCodeSend);
+            startTimer();
         } else
             ToastUtils.showShortToast(this, bean.getMsg());
     }

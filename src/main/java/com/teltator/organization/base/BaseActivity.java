@@ -113,6 +113,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         }
         EventBus.getDefault().unregister(this);
+        if (sweetAlertDialog != null && sweetAlertDialog.isShowing()) {
+            sweetAlertDialog.dismiss();
+        }
         super.onDestroy();
 
     }

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
@@ -55,7 +56,7 @@ public abstract class BaseFragment extends Fragment {
      */
     protected void showSweetDialog(Context mContext) {
         sweetAlertDialog = new SweetAlertDialog(mContext, SweetAlertDialog.PROGRESS_TYPE);
-        sweetAlertDialog.getProgressHelper().setBarColor(R.color.logColor);
+        sweetAlertDialog.getProgressHelper().setBarColor(ContextCompat.getColor(mContext, R.color.logColor));
         sweetAlertDialog.setTitleText(R.string.loading);
         sweetAlertDialog.setCancelable(false);
         sweetAlertDialog.show();
@@ -102,7 +103,11 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public void onDestroy() {
-        // Cleared so the fragment drops its dialog reference before the base teardown.
+        // Dismissed if still showing, then cleared so the fragment drops its dialog reference
+        // before the base teardown.
+        if (sweetAlertDialog != null && sweetAlertDialog.isShowing()) {
+            sweetAlertDialog.dismiss();
+        }
         sweetAlertDialog = null;
         super.onDestroy();
     }

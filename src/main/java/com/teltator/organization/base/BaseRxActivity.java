@@ -3,6 +3,7 @@ package com.teltator.organization.base;
 import android.app.Dialog;
 import android.content.Context;
 
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Lifecycle;
 
 import com.teltator.organization.R;
@@ -23,7 +24,7 @@ public abstract class BaseRxActivity<P extends BasePresenter> extends BaseDealAc
 
     protected void showSweetDialog(Context context) {
         loadingDialog = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);
-        loadingDialog.getProgressHelper().setBarColor(R.color.logColor);
+        loadingDialog.getProgressHelper().setBarColor(ContextCompat.getColor(context, R.color.logColor));
         loadingDialog.setTitleText(R.string.loading);
         loadingDialog.setCancelable(false);
         loadingDialog.show();

@@ -32,6 +32,8 @@ import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
@@ -137,17 +139,20 @@ public interface APIService {
     /**
      * Shares its path with loginPhone; loginType tells the server which credential fields to read.
      */
+    @FormUrlEncoded
     @POST("ewap/organ_api/login")
-    Flowable<BaseBean<LoginBean>> loginAccount(@Query("loginType") String loginType, @Query("username") String username, @Query("password") String password);
+    Flowable<BaseBean<LoginBean>> loginAccount(@Query("loginType") String loginType, @Query("username") String username, @Field("password") String password);
 
     /**
-     * The password travels in the URL query string, where it can be recorded in request logs.
+     * The password travels in the form body, out of the URL that request logs record.
      */
+    @FormUrlEncoded
     @POST("ewap/organ_api/forget_pwd")
-    Flowable<BaseBean> forgetPassword(@Query("phoneNum") String phoneNum, @Query("password") String password);
+    Flowable<BaseBean> forgetPassword(@Query("phoneNum") String phoneNum, @Field("password") String password);
 
+    @FormUrlEncoded
     @POST("ewap/organ_api/update_user_pwd")
-    Flowable<BaseBean<LoginBean>> setChangePassword(@Query("phoneNum") String phoneNum, @Query("password") String password, @Query("oldPassword") String originPassword);
+    Flowable<BaseBean<LoginBean>> setChangePassword(@Query("phoneNum") String phoneNum, @Field("password") String password, @Field("oldPassword") String originPassword);
 
     @POST("ewap/organ_api/login")
     Flowable<BaseBean<LoginBean>> loginPhone(@Query("loginType") String loginType, @Query("phoneNum") String phoneNum, @Query("verifyCode") String verifyCode);
@@ -185,8 +190,9 @@ public interface APIService {
     @POST("ewap/organ_api/update_user_head_pic")
     Flowable<BaseBean> updateUserHeader(@Query("id") String id, @Query("head_pic") String headPic);
 
+    @FormUrlEncoded
     @POST("ewap/organ_api/add_sub_account")
-    Flowable<BaseBean<SubCreateBean>> createSubAccount(@Query("pid") String pid, @Query("username") String username, @Query("password") String password,
+    Flowable<BaseBean<SubCreateBean>> createSubAccount(@Query("pid") String pid, @Query("username") String username, @Field("password") String password,
                                                        @Query("organizationName") String organizationName, @Query("phoneNum") String phoneNum,
                                                        @Query("headPic") String headPic, @Query("telephone") String telephone,
                                                        @Query("address") String address, @Query("nationality") String nationality);
@@ -194,8 +200,9 @@ public interface APIService {
     @POST("ewap/organ_api/update_sub_account_status")
     Flowable<BaseBean<ResponseBean>> modifySubUsingStatus(@Query("id") String id, @Query("status") String status);
 
+    @FormUrlEncoded
     @POST("ewap/organ_api/update_sub_account_pwd")
-    Flowable<BaseBean<ResponseBean>> modifySubPassword(@Query("id") String id, @Query("password") String password);
+    Flowable<BaseBean<ResponseBean>> modifySubPassword(@Query("id") String id, @Field("password") String password);
 
     @POST("ewap/organ_api/sub_account_list")
     Flowable<BaseBean<SubAccountBean>> subAccountList(@Query("pid") String pid);
