@@ -32,15 +32,33 @@ public class BandActivityTest extends BandTest {
         assertEquals(8000, day.getStep());
         assertEquals(300, day.getCalories());
         assertEquals(6.1f, day.getDistance(), 0.001);
+        // The day's hours (2000 steps from 08:00): the listener hears the day's calories as stored.
+        results.clear();
+        String date = today.substring(2).replace("-", "");
+        reply(UUIDS.dataNotifyUuid, "43F001000000000000000000000000" + "00");
+        reply(UUIDS.dataNotifyUuid, "43" + date + "2024000000" + "D007" + "00000000" + "00");
+        assertEquals(300, ((StepInfos) result(10)).getCalories());
 
         HardSdk.getInstance().syncSleepData(0);
-        String date = today.substring(2).replace("-", "");
         reply(UUIDS.dataNotifyUuid, "44F002000000000000000000000000" + "00");
         reply(UUIDS.dataNotifyUuid, "44" + date + "04000001" + "3C90" + "0000000000" + "00");
         reply(UUIDS.dataNotifyUuid, "44" + date + "08000002" + "0010" + "0000000000" + "00");
         result(8);
         SleepModel sleep = HardSdk.getInstance().queryOneDaySleepInfo(today);
         assertEquals(105, sleep.getAllDurationTime());
+        // Yesterday from 22:00, then today's records with no end: the start at 22:00 today
+        // belongs to the coming night, so the stored night stays as it was.
+        String yesterday = TimeUtil.getBeforeDay(today, 1).substring(2).replace("-", "");
+        results.clear();
+        reply(UUIDS.dataNotifyUuid, "44F001000000000000000000000000" + "00");
+        reply(UUIDS.dataNotifyUuid, "44" + yesterday + "58000001" + "3C90" + "0000000000" + "00");
+        result(8);
+        results.clear();
+        reply(UUIDS.dataNotifyUuid, "44F002000000000000000000000000" + "00");
+        reply(UUIDS.dataNotifyUuid, "44" + date + "04000000" + "3C90" + "0000000000" + "00");
+        reply(UUIDS.dataNotifyUuid, "44" + date + "58000001" + "1E10" + "0000000000" + "00");
+        result(8);
+        assertEquals(105, HardSdk.getInstance().queryOneDaySleepInfo(today).getAllDurationTime());
 
         long now = System.currentTimeMillis() / 1000;
         HardSdk.getInstance().syncExerciseData(now - 3600);

@@ -31,6 +31,12 @@ public class BandConnectionTest extends BandTest {
         phone.ble("Band", ADDRESS, hex("0201061107D0002D121E4B0FA4994ECEB5F0FF0579"));
         assertEquals("[Band/ODM]", found.toString());
         HardSdk.getInstance().stopScan();
+        // Asked again within 3 s, the scan is put off; stopped before it starts, it never runs.
+        HardSdk.getInstance().startScan();
+        HardSdk.getInstance().stopScan();
+        phone.waitFor(6);
+        phone.ble("Band", ADDRESS, hex("0201061107D0002D121E4B0FA4994ECEB5F0FF0579"));
+        assertEquals("[Band/ODM]", found.toString());
 
         connectBand();
         assertTrue(codes().contains(20));

@@ -91,6 +91,11 @@ public class BandDeviceInfoTest extends BandTest {
         HardSdk.getInstance().startUpgradePicture();
         namePicture("nosuchface_9.bin");
         result(GlobalValue.PIC_TRANSF_ERROR);
+
+        // A name that fills the whole field, with no zero byte after it.
+        HardSdk.getInstance().bindNotice();
+        reply(UUIDS.dataNotifyUuid, "57" + DigitalTrans.bytesToHex("Band-Name-0123".getBytes()) + "00");
+        assertEquals("Band-Name-0123", result(GlobalValue.DEV_TYPE));
     }
 
     /** The band names a picture as it sends it: a BC30 header with the payload's first 14 bytes, then the rest. */

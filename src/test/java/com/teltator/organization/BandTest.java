@@ -38,7 +38,7 @@ public abstract class BandTest extends AppTest {
                 results.add(new Object[]{code, data});
             }
         });
-        HardSdk.getInstance().bindBracelet("ODM", "", ADDRESS);
+        HardSdk.getInstance().bindBracelet("ODM", ADDRESS, "Band");
         phone.settle();
         assertTrue(band.accept());
         waitUntil(() -> HardSdk.getInstance().isDevConnected());

@@ -20,7 +20,7 @@ public class BandTimeoutTest extends BandTest {
                 results.add(new Object[]{code, data});
             }
         });
-        HardSdk.getInstance().bindBracelet("ODM", "", ADDRESS);
+        HardSdk.getInstance().bindBracelet("ODM", ADDRESS, "Band");
         phone.waitFor(31);
         assertTrue(codes().toString(), codes().contains(21));
         assertEquals(phone.app().getString(R.string.connectTimedOut), phone.toast());

@@ -19,6 +19,7 @@ import com.rennotec.hardsdk.utils.DigitalTrans;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -163,6 +164,8 @@ public class BLECommonScan {
 
     long lastScanTime = 0;
     boolean isScaning = false;
+    /** The scan that startScan2 put off for 3 seconds; stopScan2 cancels it. */
+    private Disposable delayedScan;
 
     public boolean isBluetoothEnabled() {
         return bluetoothAdapter.isEnabled();
@@ -192,14 +195,14 @@ public class BLECommonScan {
             Log.d(logTag, "开始 扫描: run:" + isScaning + " 间隔扫描时长：" + dist);
             if (isScaning) {
                 stopScan2();
-                Flowable.timer(3, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<Long>) restart -> restartScanAfterDelay(restart));
+                delayedScan = Flowable.timer(3, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<Long>) restart -> restartScanAfterDelay(restart));
             } else {
                 if (dist >= 3) {
                     beginScan();
                 } else {
                     // Not scanning, so this call returns early and leaves lastScanTime alone.
                     stopScan2();
-                    Flowable.timer(3, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<Long>) restart -> startScanAfterDelay(restart));
+                    delayedScan = Flowable.timer(3, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<Long>) restart -> startScanAfterDelay(restart));
                 }
             }
         } else {
@@ -222,6 +225,9 @@ public class BLECommonScan {
      * still clears the state.
      */
     public void stopScan2() {
+        if (delayedScan != null) {
+            delayedScan.dispose();
+        }
         try {
             Log.d(logTag, " 真正停止扫描...是否正在扫描： isScaning:" + isScaning);
             if (isScaning) {

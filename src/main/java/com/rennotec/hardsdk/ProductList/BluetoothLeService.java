@@ -476,11 +476,15 @@ public class BluetoothLeService extends Service {
             if (notifyQueue.size() == 0) {
                 notifyQueue.add(model);
             } else {
+                boolean alreadyQueued = false;
                 for (BandModel queued : notifyQueue) {
-                    if (queued.getServiceUUID().toString() != model.getServiceUUID().toString() ||
-                            queued.getNotifyUUID().toString() != model.getNotifyUUID().toString()) {
-                        notifyQueue.add(model);
+                    if (queued.getServiceUUID().equals(model.getServiceUUID()) &&
+                            queued.getNotifyUUID().equals(model.getNotifyUUID())) {
+                        alreadyQueued = true;
                     }
+                }
+                if (!alreadyQueued) {
+                    notifyQueue.add(model);
                 }
             }
         }
@@ -580,13 +584,16 @@ public class BluetoothLeService extends Service {
 
                 BluetoothGattService RxService = bluetoothGatt.getService(serviceUuid);
 
+                // A command that the device can't take is dropped, so the ones behind it go on.
                 if (RxService == null) {
                     logError("Rx service not found!");
+                    writeQueue.removeFirst();
                     continue;
                 }
                 BluetoothGattCharacteristic RxChar = RxService.getCharacteristic(characteristicUuid);
                 if (RxChar == null) {
                     logError("Rx charateristic not found!");
+                    writeQueue.removeFirst();
                     continue;
                 }
                 RxChar.setValue(DigitalTrans.e(payload));
@@ -628,6 +635,7 @@ public class BluetoothLeService extends Service {
         Log.d(LOG_TAG, "enableNormalCharacteristicNotification: run noticeUUID:" + noticeUuid + " serviceUUID:" + serviceUuid);
         if (bluetoothGatt == null) {
             Log.d(LOG_TAG, "enableNormalCharacteristicNotification: gatt:" + bluetoothGatt);
+            return;
         }
         BluetoothGattService RxService = bluetoothGatt.getService(serviceUuid);
         if (RxService == null) {
@@ -689,6 +697,10 @@ public class BluetoothLeService extends Service {
             return;
         }
         BluetoothGattService RxService = bluetoothGatt.getService(serviceUuid);
+        if (RxService == null) {
+            logError("Rx service not found!");
+            return;
+        }
         BluetoothGattCharacteristic readCharacter = RxService.getCharacteristic(characteristicUuid);
         bluetoothGatt.readCharacteristic(readCharacter);
         Log.d(LOG_TAG, "读readCharacteristicByUUID: run readCharacter:" + characteristicUuid + " serviceUUID:" + serviceUuid);

@@ -349,7 +349,8 @@ public class DataProcessing implements IDataProcessing {
             // padded with "0" so hexToString gets whole bytes.
             value = value.substring(2, value.length() - 2);
             int index = value.indexOf("00");
-            value = value.substring(0, index);
+            // A name that fills the whole field has no "00" and is taken whole.
+            value = value.substring(0, index < 0 ? value.length() : index);
             if (value.length() % 2 == 1) {
                 value += "0";
             }
@@ -555,7 +556,7 @@ public class DataProcessing implements IDataProcessing {
             int dayMinute = bx * 60 + quarterMinute;
             int timePoint = dayMinute + amount;
             if (sleepType == 0x01 && (hh > 72 || hh < 24)) {
-                String yyMMdd_Y3 = sumData.substring(0, 6);
+                String yyMMdd_Y3 = sumData.substring(28 * bufferIndex, 6 + 28 * bufferIndex);
                 String data3 = "20" + yyMMdd_Y3.substring(0, 2) + "-" + yyMMdd_Y3.substring(2, 4) + "-" + yyMMdd_Y3.substring(4, 6);
                 Log.d(TAG, " 睡眠日期：" + data3 + " yyMMdd_Y: " + yyMMdd_Y3);
                 if (data3.equals(data) && hh > 72) {
@@ -692,9 +693,10 @@ public class DataProcessing implements IDataProcessing {
         sj.setDates(yyMMdd_Y);
         sj.setStepOneHourInfo(map);
         SqlHelper.getInstance().saveStep(sj);
-        // The live listener only hears about today's date; calories are divided by 1000 here.
+        // The live listener only hears about today's date; the stored calories are already in
+        // the listener's unit.
         if (yyMMdd_Y.equals(TimeUtil.getCurrentDate()))
-            stepListener.onStepChange(sj.getStep(), sj.distance, sj.calories / 1000);
+            stepListener.onStepChange(sj.getStep(), sj.distance, sj.calories);
     }
 
     //解析步数

@@ -146,7 +146,7 @@ public class WriteCommand implements IDataReceiveCallBack {
 
         String hex = DigitalTrans.bytesToHex(name);
 
-        String nameField = DigitalTrans.intToHex(pictureName.length()) + hex;
+        String nameField = DigitalTrans.intToHex(name.length) + hex;
 
         String dataBody = "01" + DigitalTrans.reverseHexBytes(size) + "00000000" + nameField;
         String crcLen = DigitalTrans.intToPaddedHex(dataBody.length() / 2, 4);

@@ -333,10 +333,9 @@ public class HardSdk implements IDataCallback, IRealDataSubject, DeviceScanInter
      * 绑定手环
      */
     public boolean bindBracelet(String productType, String macAddress, String blueName) {
-        // Arguments are passed by position: productType as the product name, macAddress in the
-        // productCode slot, and blueName as the address to connect to. A direct connect is always
-        // requested.
-        return refreshBleServiceUUID(productType, macAddress, blueName, HardSdk.getInstance().getContext(), true);
+        // productType is the product name, blueName goes in the productCode slot, and macAddress is
+        // the address to connect to. A direct connect is always requested.
+        return refreshBleServiceUUID(productType, blueName, macAddress, HardSdk.getInstance().getContext(), true);
     }
 
     public void bindNotice() {
