@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.CompoundButton;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -86,6 +87,9 @@ public class MemberJobsTest extends AppTest {
         assertTrue(points(chart) >= 1);
         phone.tap("iv_right");
         assertEquals(phone.app().getString(R.string.noMoreData), phone.toast());
+        // The week before last has no readings: the chart plots none.
+        phone.tap("rb_week").tap("iv_left").tap("iv_left");
+        assertEquals(0, points(chart));
         int pages = Phone.server().requests("ewap/organ_api/get_person_temperature_list");
         ((BGARefreshLayout) phone.find("swipe_container")).beginLoadingMore();
         phone.settle();
@@ -153,5 +157,16 @@ public class MemberJobsTest extends AppTest {
         phone.tap("ll_bottom_member");
         pullToRefresh("swipeRefresh");
         assertTrue(phone.screen().contains("Grade 3"));
+
+        // The last group checked, then groups deleted on the edit screen: the manager comes back
+        // with fewer, then with none.
+        phone.tap("tv_groupManager").tap("Grade 2");
+        phone.tap("ll_editGroup").tap("iv_delete#3").tap("round_confirm").back();
+        phone.activity(GroupManagerActivity.class);
+        assertFalse(phone.screen().contains("Grade 2"));
+        assertTrue(((CompoundButton) phone.find("Grade 1")).isChecked());
+        phone.tap("ll_editGroup").tap("iv_delete").tap("round_confirm").tap("iv_delete").tap("round_confirm").back();
+        phone.activity(GroupManagerActivity.class);
+        assertFalse(phone.screen().contains("Grade 1"));
     }
 }

@@ -144,7 +144,7 @@ public class GroupDistributeActivity extends BaseRxActivity<MemberPresenter>impl
 
     @Override
     public void onError(Throwable t) {
-
+        ToastUtils.showShortToast(this, R.string.netException);
     }
 
     @Override

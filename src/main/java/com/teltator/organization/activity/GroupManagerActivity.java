@@ -203,8 +203,10 @@ public class GroupManagerActivity extends BaseRxActivity<GroupPresenter> impleme
                 }
             }
         });
-        // Relies on defaultChecked still being a valid index after a reload; if the list got
-        // shorter, getChildAt returns null here.
+        // A reload with fewer groups than the checked index selects the first one.
+        if (defaultChecked >= menu_Group.getChildCount()) {
+            defaultChecked = 0;
+        }
         menu_Group.getChildAt(defaultChecked).performClick();
     }
 
@@ -348,8 +350,9 @@ public class GroupManagerActivity extends BaseRxActivity<GroupPresenter> impleme
                     }
                 }
                 // If the default group was the only one, the screen shows the empty state and
-                // builds no menu.
+                // the menu of the last load is taken down.
                 if (leftList.isEmpty()) {
+                    menu_Group.removeAllViews();
                     fab_create.setVisibility(View.GONE);
                     ll_editGroup.setVisibility(View.GONE);
                     ll_empty.setVisibility(View.VISIBLE);
@@ -362,6 +365,7 @@ public class GroupManagerActivity extends BaseRxActivity<GroupPresenter> impleme
                 ll_empty.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
             } else {
+                menu_Group.removeAllViews();
                 fab_create.setVisibility(View.GONE);
                 ll_editGroup.setVisibility(View.GONE);
                 ll_empty.setVisibility(View.VISIBLE);
@@ -442,9 +446,9 @@ public class GroupManagerActivity extends BaseRxActivity<GroupPresenter> impleme
                 }
                 ArgsBean argsBean = new ArgsBean();
                 argsBean.setName(groupName);
-                // Places the new group after the children currently shown, whichever parent pId
-                // refers to.
-                argsBean.setOrderBy(childIndex + 1);
+                // Places a top-level group after the top-level groups, and a subgroup after the
+                // children currently shown.
+                argsBean.setOrderBy((parentId.equals(pId) ? leftList.size() : childIndex) + 1);
                 argsBean.setPid(pId);
                 Gson gson = new Gson();
                 String args = gson.toJson(argsBean);

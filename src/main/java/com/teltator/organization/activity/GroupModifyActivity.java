@@ -106,7 +106,7 @@ public class GroupModifyActivity extends BaseRxActivity<GroupPresenter> implemen
 
     @Override
     public void onErrorStatus(Throwable throwable) {
-
+        ToastUtils.showShortToast(this, R.string.netException);
     }
 
     /**

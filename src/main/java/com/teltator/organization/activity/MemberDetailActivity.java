@@ -115,7 +115,7 @@ public class MemberDetailActivity extends BaseNoBarActivity<DetailPresenter> imp
 
     @Override
     public void onError(Throwable e) {
-
+        ToastUtils.showShortToast(this, R.string.netException);
     }
 
     @Override
@@ -640,9 +640,8 @@ public class MemberDetailActivity extends BaseNoBarActivity<DetailPresenter> imp
         }
         if ("1".equals(bean.getCode())) {
             List<StatisticsBean> list = bean.getData();
-            // An empty or missing result returns before clearing, so the chart keeps showing the
-            // previous period's data.
-            if (list == null || list.isEmpty()) return;
+            // An empty or missing result plots an empty period.
+            if (list == null) list = new ArrayList<>();
             values.clear();
             valueName.clear();
             for (int i = 0; i < list.size(); i++) {
@@ -765,7 +764,7 @@ public class MemberDetailActivity extends BaseNoBarActivity<DetailPresenter> imp
         // fits the inflated row list exactly.
         root.measure(0, 0);
         lp.height = root.getMeasuredHeight();
-        lp.alpha = 8.0f;
+        lp.alpha = 0.8f;
         dialogWindow.setAttributes(lp);
         mCameraDialog.show();
     }

@@ -147,10 +147,12 @@ public class MemberListActivity extends BaseRxActivity<MemberPresenter> implemen
       @Override
       public void onRefresh()
       {
-        // Pull-to-refresh uses the same condition; with neither value set, the spinner is not
-        // cleared here.
+        // Pull-to-refresh uses the same condition; with neither value set, there is nothing to
+        // load and the spinner stops.
         if (!TextUtils.isEmpty(departmentId) || !TextUtils.isEmpty(searchData)) {
           mPresenter.searchMemberUserList(departmentId, searchData);
+        } else {
+          swipeRefresh.setRefreshing(false);
         }
       }
     });
@@ -187,11 +189,12 @@ public class MemberListActivity extends BaseRxActivity<MemberPresenter> implemen
     if (bean == null) {
       ToastUtils.showShortToast(this, R.string.requestFailed);
     }else if ("1".equals(bean.getCode())) {
-      // beanList is replaced by the response list, which may be null; the adapter is given a new
-      // empty list in that case.
+      // beanList is replaced by the response list; a null list becomes a new empty one, which
+      // the adapter is given.
       beanList = bean.getData();
       if (beanList == null || beanList.isEmpty()) {
-        adapter.setDataList(new ArrayList<>());
+        beanList = new ArrayList<>();
+        adapter.setDataList(beanList);
         setEmpty();
       }else {
         adapter.setDataList(beanList);

@@ -54,8 +54,8 @@ public class GroupEditListAdapter extends RecyclerView.Adapter<GroupEditListAdap
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public void onBindViewHolder(final ChildViewHolder holder, final int position) {
-        // The delete listener gets the position captured at bind time, which goes stale after a
-        // move or removal until the row is rebound.
+        // The delete listener gets the row's live position, which stays right after a move or
+        // removal.
         final GroupBean menuBean = dataList.get(position);
         holder.tv_rank_manager.setText(menuBean.getName());
         // Only attached when a delete listener is already set, so setOnDeleteMenuListener must be
@@ -64,7 +64,7 @@ public class GroupEditListAdapter extends RecyclerView.Adapter<GroupEditListAdap
             holder.iv_delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    onDeleteMenuListener.onDeleteClick(position, menuBean);
+                    onDeleteMenuListener.onDeleteClick(holder.getAdapterPosition(), menuBean);
                 }
             });
         }

@@ -51,8 +51,7 @@ public class GroupOperateListAdapter extends RecyclerView.Adapter<GroupOperateLi
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public void onBindViewHolder(final ChildViewHolder holder, final int position) {
-        // The position captured here is what the delete listener receives, and it goes stale after
-        // moves until the row is rebound.
+        // The delete listener receives the row's live position, which stays right after moves.
         final GroupBean.RankBean menuBean = dataList.get(position);
         holder.tv_rank_manager.setText(menuBean.getName());
         // The delete click is only wired when a listener exists at bind time; setting one later
@@ -61,7 +60,7 @@ public class GroupOperateListAdapter extends RecyclerView.Adapter<GroupOperateLi
             holder.iv_delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    onDeleteMenuListener.onDeleteClick(position, menuBean);
+                    onDeleteMenuListener.onDeleteClick(holder.getAdapterPosition(), menuBean);
                 }
             });
         }

@@ -101,12 +101,14 @@ public class MemberListAdapter extends BaseExpandableListAdapter {
         }
         
         if(isExpanded) {
-            // Recycled views keep the line and background from their last use, so a group that is
-            // expanded but has no children can still show the expanded style.
+            // A group that is expanded but has no children keeps the closed style.
             List<ClassBean> childBean = childList.get(groupPosition);
             if(null!=childBean && !childBean.isEmpty()){
                 holder.iv_line.setVisibility(View.VISIBLE);
                 holder.ll_showHide.setBackgroundResource(R.drawable.member_item_onclick_background);
+            } else {
+                holder.iv_line.setVisibility(View.GONE);
+                holder.ll_showHide.setBackgroundResource(R.drawable.member_item_background);
             }
 
             holder.iv_switch.setImageResource(R.mipmap.arrow_expend);

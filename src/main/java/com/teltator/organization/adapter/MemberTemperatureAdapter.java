@@ -73,20 +73,23 @@ public class MemberTemperatureAdapter extends BaseAdapter {
         } else {
             holder = (TemperatureViewHolder) convertView.getTag();
         }
+        // A recycled row hidden for an out-of-range reading is shown again.
+        convertView.setVisibility(View.VISIBLE);
         TemperatureBean temperatureBean = dataList.get(position);
         if(null!=temperatureBean){
             String temp_ = temperatureBean.getTemperatureNum();
             if(!TextUtils.isEmpty(temp_)){
-                // A "--" reading returns without setting the time or source, so a recycled row
-                // keeps its old values.
+                // A "--" reading shows as it is, with its time and source.
                 if("--".equals(temp_)){
+                    holder.tv_temperature.setText(temp_);
+                    holder.tv_time.setText(temperatureBean.getDateTime());
+                    holder.tv_source.setText(temperatureBean.getSource());
                     return convertView;
                 }
                 // Any other text that is not a number throws here.
                 float temp = Float.parseFloat(temp_);
 
-                // Rows outside 20 to 50 are hidden but keep their old text, and a recycled view is
-                // never made visible again.
+                // Rows outside 20 to 50 are hidden.
                 if(temp<20||temp>50){
                     convertView.setVisibility(View.GONE);
                 } else if(temp>=lowest&&temp<normal){

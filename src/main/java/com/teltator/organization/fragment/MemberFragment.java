@@ -352,6 +352,8 @@ public class MemberFragment extends ImmersionBaseFragment<MemberPresenter> imple
         if (Constants.ok.equals(baseBean.getCode()) ){
             staffBeanList.clear();
             classBeanList.clear();
+            deBean = null;
+            memberAdapter.notifyDataSetChanged();
 
             // Reset to "no default department, list visible" before parsing; the loop re-shows the
             // default row only if one is found.
