@@ -53,6 +53,22 @@ public class RxPermissions {
         return Observable.fromIterable(held).concatWith(answers.take(missing.size()));
     }
 
+    /**
+     * One Permission for all the names, once every answer is in: granted when each one is, and
+     * showing the rationale when any denied one does.
+     */
+    public Observable<Permission> requestEachCombined(String... permissions) {
+        return requestEach(permissions).toList().toObservable().map(answers -> {
+            boolean granted = true;
+            boolean rationale = false;
+            for (Permission answer : answers) {
+                granted &= answer.granted;
+                rationale |= answer.shouldShowRequestPermissionRationale;
+            }
+            return new Permission(String.join(", ", permissions), granted, rationale);
+        });
+    }
+
     public static class RequestFragment extends Fragment {
         PublishSubject<Permission> answers;
 

@@ -2,6 +2,7 @@ package com.teltator.organization;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -26,7 +27,9 @@ public class ForeheadThermometerTest extends AppTest {
         UUID service = UUID.fromString(Constants.SERVICE_UUID);
         UUID notify = UUID.fromString(Constants.NOTIFY_UUID);
         Peripheral gun = new Peripheral("Forehead", "C0:FF:EE:00:0F:0F").service(service, notify);
-        phone.tap("ll_connect_device");
+        // Tapped twice, cancelled from the scan's dialog, then tapped again: the scan starts again.
+        phone.tap("ll_connect_device").tap("ll_connect_device").tap("round_cancel").tap("ll_connect_device");
+        assertEquals(phone.app().getString(R.string.startScanLoading), text("tv_loadingText"));
         phone.ble("Forehead", "C0:FF:EE:00:0F:0F", hex("02010603030FFF" + "0303B0FF"));
         assertTrue(gun.accept());
         phone.settle();
@@ -36,6 +39,8 @@ public class ForeheadThermometerTest extends AppTest {
         assertEquals("36.5", text("tv_temperature"));
         phone.tap("rr_supply_temp");
         phone.activity(MemberDetailActivity.class);
+        // The screen's one connection ended with it, so no reconnect prompt follows.
+        assertNull(phone.dialog());
         assertEquals("36.5" + phone.app().getString(R.string.temperatureUnit), text("tv_temperature#2"));
     }
 }

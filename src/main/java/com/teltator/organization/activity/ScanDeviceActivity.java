@@ -50,6 +50,7 @@ public class ScanDeviceActivity extends BaseRxActivity<DevicePresenter> implemen
 	private List<BluetoothDeviceInfoEvent> deviceInfoEvents = new ArrayList<>();
 	private ScanDeviceListAdapter adapter;
 	private List<ArgsDeviceBean> deviceBeanList = new ArrayList<>();
+	private final Handler handler = new Handler();
 	private CountDownTimer timer;
 	
 	@Override
@@ -153,8 +154,6 @@ public class ScanDeviceActivity extends BaseRxActivity<DevicePresenter> implemen
 	
 	private void startDelayed() {
 		
-		Handler handler = new Handler();
-		
 		// After 5 seconds all seen device addresses are sent in one comma-joined request, such as
 		// "A,B,", with a trailing comma.
 		handler.postDelayed(new Runnable() {
@@ -188,13 +187,13 @@ public class ScanDeviceActivity extends BaseRxActivity<DevicePresenter> implemen
 			}
 			try {
 				double t = Float.parseFloat(temperature);
-				// Only readings from 20 to 50 degrees are looked up; an unparsable value falls
-				// through and is still looked up.
+				// Only readings from 20 to 50 degrees are looked up; an unparsable value is not.
 				if (t < 20 || t > 50) {
 					return;
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				return;
 			}
 			String organizeId = preferences.getString("organizationId", "");
 			if (TextUtils.isEmpty(organizeId)) {
@@ -207,6 +206,8 @@ public class ScanDeviceActivity extends BaseRxActivity<DevicePresenter> implemen
 	@Override
 	protected void onDestroy() {
 		destroyTimer();
+		// A name lookup still waiting to start is dropped with the screen.
+		handler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 	
@@ -230,6 +231,7 @@ public class ScanDeviceActivity extends BaseRxActivity<DevicePresenter> implemen
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			return dataList;
 		}
 		for (BluetoothDeviceInfoEvent getEvent : dataList) {
 			if (getEvent == null) {
@@ -264,6 +266,8 @@ public class ScanDeviceActivity extends BaseRxActivity<DevicePresenter> implemen
 		if ("1".equals(code)) {
 			List<BindDeviceBean> deviceBeans = beans.getData();
 			if (deviceBeans != null) {
+				// Each response uploads only its own matches.
+				deviceBeanList.clear();
 				// Each scanned device is matched to bound devices by address equal to the device
 				// id.
 				for (BluetoothDeviceInfoEvent entity : deviceInfoEvents) {
@@ -312,8 +316,6 @@ public class ScanDeviceActivity extends BaseRxActivity<DevicePresenter> implemen
 							args.setPatientId(bean.getPatientId());
 							args.setTemp(entity.getTemperature());
 							args.setTime(TimeUtils.getTime(System.currentTimeMillis(), TimeUtils.DEFAULT_DATE_FORMAT));
-							// Matches are appended on every response and never cleared, so earlier
-							// readings are sent again in later uploads.
 							deviceBeanList.add(args);
 						}
 					}

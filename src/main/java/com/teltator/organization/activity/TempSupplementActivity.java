@@ -66,9 +66,10 @@ public class TempSupplementActivity extends BaseRxActivity<TempSupplyPresenter> 
         ll_connect_device.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Every tap builds and connects a new helper, and only the last one is kept for
-                // disconnecting in onDestroy.
-                helper = new BleSanHelper(TempSupplementActivity.this);
+                // One helper serves every tap, so onDestroy disconnects whatever it connected.
+                if (helper == null) {
+                    helper = new BleSanHelper(TempSupplementActivity.this);
+                }
                 helper.connect();
                 //开关监听
                 helper.setOnTemperature(new TempCallBack() {

@@ -68,12 +68,15 @@ public class ScanDeviceListAdapter extends RecyclerView.Adapter<ScanDeviceListAd
         if (deviceInfo == null) {
             return;
         }
+        // A recycled row hidden for an out-of-range reading is shown again.
+        scanViewHolder.itemView.setVisibility(View.VISIBLE);
         scanViewHolder.tv_device_name.setText(deviceInfo.getName());
         scanViewHolder.tv_scan_time.setText(TimeUtils.getTime(deviceInfo.getScanTime(), TimeUtils.DATE_HOUR_FORMAT_DATE));
         String temperature = deviceInfo.getTemperature();
-        // "--" means no reading: the temperature view is left untouched and the unit text and
-        // device type are not set.
+        // "--" means no reading: it shows as it is, without the unit, beside the device type.
         if ("--".equals(temperature)) {
+            scanViewHolder.tv_temperature.setText(temperature);
+            scanViewHolder.tv_device_type.setText(deviceInfo.getDeviceNameByClass());
             return;
         }
 

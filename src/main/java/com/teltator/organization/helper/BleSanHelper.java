@@ -28,6 +28,7 @@ import com.teltator.organization.inter.PermissionCallBack;
 import com.teltator.organization.inter.TempCallBack;
 import com.teltator.organization.model.WarmGunConnectBean;
 import com.teltator.organization.utils.Constants;
+import com.teltator.organization.utils.ToastUtils;
 import com.teltator.organization.utils.ToolUtils;
 import com.teltator.organization.utils.XLog;
 import com.yanzhenjie.permission.AndPermission;
@@ -49,8 +50,8 @@ public class BleSanHelper extends BleScanCallback implements PermissionCallBack 
     private SweetAlertDialog mSweetAction;
     private TempCallBack callBack;
     /**
-     * Set by disConnect, so later disconnects no longer prompt to reconnect. Nothing in this class
-     * resets it to false.
+     * Set by disConnect, so the disconnect that follows doesn't prompt to reconnect; the next
+     * connect() clears it.
      */
     private boolean isCloseLoading = false;
 
@@ -65,6 +66,7 @@ public class BleSanHelper extends BleScanCallback implements PermissionCallBack 
     public void connect() {
         // Scanning starts only after all listed permissions are granted, in permissionSuccess.
         if(!isActiveBle) {
+            isCloseLoading = false;
             requestPermission(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.ACCESS_NETWORK_STATE,
@@ -76,6 +78,8 @@ public class BleSanHelper extends BleScanCallback implements PermissionCallBack 
 
     public void disConnect() {
         isCloseLoading = true;
+        // The user ended it, so connect() may start again.
+        isActiveBle = false;
         BleManager.getInstance().disconnectAllDevice();
     }
 
@@ -121,8 +125,10 @@ public class BleSanHelper extends BleScanCallback implements PermissionCallBack 
             @Override
             public void onConnectFail(BleDevice bleDevice, BleException exception) {
                 Log.e("onConnectFail", exception.getDescription());
-                // A failed connect retries immediately with no limit on attempts.
-                reConnect(bleDevice);
+                // The library has already retried; the attempt ends, and connect() may start again.
+                isActiveBle = false;
+                closeLoading();
+                ToastUtils.showShortToast(mContext, R.string.connectTimedOut);
             }
 
             @Override

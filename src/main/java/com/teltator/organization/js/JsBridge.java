@@ -115,6 +115,7 @@ public class JsBridge extends BleScanCallback {
                     webView.loadUrl("javascript:linkStatus('0')");
                 }
             });
+            return;
         }
         if (!HardSdk.getInstance().isDevConnected()) {
             if (!TextUtils.isEmpty(params)) {
@@ -267,7 +268,8 @@ public class JsBridge extends BleScanCallback {
         activity.runOnUiThread(() -> {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//6.0才用动态权限
                 RxPermissions rxPermissions = new RxPermissions((FragmentActivity) activity);
-                rxPermissions.requestEach(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission
+                // One answer for all the permissions, so the scan starts once.
+                rxPermissions.requestEachCombined(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission
                                 .WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.ACCESS_WIFI_STATE,
                         Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission

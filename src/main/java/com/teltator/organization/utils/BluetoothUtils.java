@@ -91,7 +91,7 @@ public class BluetoothUtils {
             XLog.e(TAG, beforeDate + " 心率测试时间:" + model.getTestMomentTime() + " 值： " + model.getCurrentRate() + "\n");
             return String.valueOf(model.getCurrentRate()); // 返回心率
         } else {
-            XLog.e(TAG, "没有$beforeDate 心率历史记录\n");
+            XLog.e(TAG, "没有" + beforeDate + " 心率历史记录\n");
             // A "-" string instead of a number means no reading exists for today.
             return "-"; // 测不出来
         }

@@ -9,6 +9,7 @@ import com.teltator.organization.R;
 import com.teltator.organization.base.BaseWebActivity;
 import com.teltator.organization.net.RetrofitClient;
 import com.teltator.organization.net.RxScheduler;
+import com.teltator.organization.utils.ToastUtils;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.AutoDisposeConverter;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
@@ -59,7 +60,7 @@ public class AppWebActivity extends BaseWebActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        ToastUtils.showShortToast(AppWebActivity.this, R.string.netException);
                     }
                 });
     }
