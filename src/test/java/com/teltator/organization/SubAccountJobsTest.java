@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.CompoundButton;
+
 import com.teltator.organization.activity.MemberDetailActivity;
 import com.teltator.organization.activity.SubAccountActivity;
 import com.teltator.organization.activity.SubPermissionSettingActivity;
@@ -75,6 +77,12 @@ public class SubAccountJobsTest extends AppTest {
         phone.type("et_modify_password", "newteach1").tap("rr_modify_password");
         phone.tap("switch_checked");
         assertEquals(phone.app().getString(R.string.statusModifySuccess), phone.toast());
+        Phone.server().takeDown("ewap/organ_api/update_sub_account_status");
+        phone.tap("switch_checked");
+        assertEquals(phone.app().getString(R.string.netException), phone.toast());
+        assertFalse(((CompoundButton) phone.find("switch_checked")).isChecked());
+        String log = Phone.server().accessLog().toString();
+        assertFalse(log, log.contains("pass1234") || log.contains("newteach1"));
         phone.back();
         assertEquals(phone.app().getString(R.string.beUnVisible), text("tv_visible"));
         phone.back().tap("ll_setting").tap("round_exit_login").tap("round_confirm");

@@ -58,6 +58,7 @@ public class SubAccountActivity extends BaseRxActivity<SubAccountPresenter> impl
                 // the list may be null after a response without accounts
                 if (dataList != null) {
                     dataList.clear();
+                    accountAdapter.notifyDataSetChanged();
                 }
                 mPresenter.subAccountList(orgId);
             }
@@ -132,7 +133,7 @@ public class SubAccountActivity extends BaseRxActivity<SubAccountPresenter> impl
 
     @Override
     public void onError(Throwable e) {
-
+        ToastUtils.showShortToast(this, R.string.netException);
     }
 
     @Override

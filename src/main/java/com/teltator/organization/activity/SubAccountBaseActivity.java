@@ -40,6 +40,8 @@ public class SubAccountBaseActivity extends BaseRxActivity<ResponsePresenter> im
     protected RelativeLayout rl_pet_name;
 
     private SubAccountBean.SubBean subBean;
+    /** True while the switch is put back after a change the server did not make. */
+    private boolean restoringSwitch;
 
     public int getLayoutId() {
         return R.layout.activity_sub_account_base;
@@ -78,6 +80,9 @@ public class SubAccountBaseActivity extends BaseRxActivity<ResponsePresenter> im
         switch_checked.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (restoringSwitch) {
+                    return;
+                }
                 String status;
                 if (isChecked) {
                     // Maps the switch back to the status values: on sends "0", off sends "1".
@@ -142,12 +147,13 @@ public class SubAccountBaseActivity extends BaseRxActivity<ResponsePresenter> im
     }
 
     public void onError(Throwable e) {
-
+        ToastUtils.showShortToast(this, R.string.netException);
+        restoreSwitch();
     }
 
     /**
-     * Only code "1" counts as success; otherwise the server's message is shown, and a null bean
-     * shows the generic failure toast.
+     * Only code "1" counts as success; otherwise the server's message is shown and the switch put
+     * back, and a null bean shows the generic failure toast.
      */
     public void onSuccess(BaseBean<ResponseBean> bean) {
         if (bean == null) {
@@ -158,6 +164,14 @@ public class SubAccountBaseActivity extends BaseRxActivity<ResponsePresenter> im
             ToastUtils.showShortToast(this, R.string.statusModifySuccess);
         } else {
             ToastUtils.showShortToast(this, bean.getMsg());
+            restoreSwitch();
         }
+    }
+
+    /** Puts the switch back to the status that the server still holds, sending nothing. */
+    private void restoreSwitch() {
+        restoringSwitch = true;
+        switch_checked.toggle();
+        restoringSwitch = false;
     }
 }

@@ -163,10 +163,11 @@ public class SubPermissionSettingActivity extends BaseRxActivity<PermissionPrese
                     }
                     // Children go to index 0, lining up with the data permission group.
                     childList.add(children);
+                } else {
+                    childList.add(new ArrayList<PermissionBean>());
                 }
 
-                // Adds one empty child list per operation group. If children were empty, index 0
-                // gets no list and every group shifts by one.
+                // Adds one empty child list per operation group.
                 for (int i = 0; i < groupList.size() - 1; i++) {
                     childList.add(new ArrayList<PermissionBean>());
                 }

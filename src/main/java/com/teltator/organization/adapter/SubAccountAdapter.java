@@ -67,15 +67,19 @@ public class SubAccountAdapter extends RecyclerView.Adapter<SubAccountAdapter.Ac
         if (!TextUtils.isEmpty(image_url)) {
             Glide.with(mContext).load(image_url).into(accountViewHolder.sub_image);
         } else {
+            // A load still pending for the row's last account must not land here.
+            Glide.with(mContext).clear(accountViewHolder.sub_image);
             accountViewHolder.sub_image.setImageResource(R.mipmap.default_header);
         }
         String organizationName = subBean.getOrganization_name();//公司名：子账号
         String cell = subBean.getUsername();
-        // Organization name wins over username. When both are empty, the text is left as it was.
+        // Organization name wins over username. When both are empty, the text is cleared.
         if (!TextUtils.isEmpty(organizationName)) {
             accountViewHolder.tv_sub_ame.setText(organizationName);
         } else if (!TextUtils.isEmpty(cell)) {
             accountViewHolder.tv_sub_ame.setText(cell);
+        } else {
+            accountViewHolder.tv_sub_ame.setText("");
         }
 
         String status = subBean.getStatus();//可见状态
