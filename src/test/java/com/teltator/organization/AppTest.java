@@ -1,5 +1,7 @@
 package com.teltator.organization;
 
+import static org.junit.Assert.assertFalse;
+
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.rennotec.hardsdk.utils.DigitalTrans;
@@ -39,6 +41,14 @@ public abstract class AppTest {
 
     protected String sms(String phoneNumber) throws IOException {
         return Phone.server().smsCode(phoneNumber);
+    }
+
+    /** The server's access log, the URLs that it records, holds none of these passwords. */
+    protected void notLogged(String... passwords) throws IOException {
+        String log = Phone.server().accessLog().toString();
+        for (String password : passwords) {
+            assertFalse(log, log.contains(password));
+        }
     }
 
     protected String text(String id) {

@@ -28,14 +28,6 @@ public class SignInJobsTest extends AppTest {
         return phone.app().getSharedPreferences("itPower", Context.MODE_PRIVATE);
     }
 
-    /** The server's access log, the URLs that it records, holds none of these passwords. */
-    private void notLogged(String... passwords) throws Exception {
-        String log = Phone.server().accessLog().toString();
-        for (String password : passwords) {
-            assertFalse(log, log.contains(password));
-        }
-    }
-
     @Test
     public void startChecksTheVersionThenOpensLogin() {
         phone.launch();

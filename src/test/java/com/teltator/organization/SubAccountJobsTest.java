@@ -81,8 +81,7 @@ public class SubAccountJobsTest extends AppTest {
         phone.tap("switch_checked");
         assertEquals(phone.app().getString(R.string.netException), phone.toast());
         assertFalse(((CompoundButton) phone.find("switch_checked")).isChecked());
-        String log = Phone.server().accessLog().toString();
-        assertFalse(log, log.contains("pass1234") || log.contains("newteach1"));
+        notLogged("pass1234", "newteach1");
         phone.back();
         assertEquals(phone.app().getString(R.string.beUnVisible), text("tv_visible"));
         phone.back().tap("ll_setting").tap("round_exit_login").tap("round_confirm");

@@ -53,7 +53,6 @@ public class ApiServer {
     private final Map<String, String> confirmedPhones = new HashMap<>();
     private final Random random = new Random();
     private final AtomicInteger inFlight = new AtomicInteger();
-    private final Map<String, Integer> requests = new HashMap<>();
     /** Each request's path and query, as a server's access log records them. */
     private final List<String> accessLog = new ArrayList<>();
     private final Set<String> down = new HashSet<>();
@@ -133,7 +132,6 @@ public class ApiServer {
         store = Store.load(dataFile);
         tokens.clear();
         smsCodes.clear();
-        requests.clear();
         confirmedPhones.clear();
         accessLog.clear();
         down.clear();
@@ -146,7 +144,13 @@ public class ApiServer {
 
     /** How many requests the path has had since the last reset, as the log lists them. */
     public synchronized int requests(String path) {
-        return requests.getOrDefault(path, 0);
+        int count = 0;
+        for (String line : accessLog) {
+            if (line.equals(path) || line.startsWith(path + "?")) {
+                count++;
+            }
+        }
+        return count;
     }
 
     /** The access log since the last reset: a line of path and query for each request. */
@@ -198,7 +202,6 @@ public class ApiServer {
             String query = exchange.getRequestURI().getRawQuery();
             boolean isDown;
             synchronized (this) {
-                requests.merge(path, 1, Integer::sum);
                 accessLog.add(query == null ? path : path + "?" + query);
                 isDown = down.contains(path);
             }
