@@ -119,7 +119,7 @@ public class BluetoothLeService extends Service {
         @Override
         public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
             Log.d(LOG_TAG, "onConnectionStateChange: newState:" + newState + "  status：" + status);
-            WriteStreamAppend.a("  新连接状态 newState: " + newState + "  旧status: " + status + " 上次连接状态：" + connectionState + "\n");
+            WriteStreamAppend.writeLog("  新连接状态 newState: " + newState + "  旧status: " + status + " 上次连接状态：" + connectionState + "\n");
             if (newState == BluetoothProfile.STATE_CONNECTED) {
                 // The stack can report STATE_CONNECTED more than once. Only the first report while
                 // state is 20 runs discovery and starts the timer.
@@ -137,7 +137,7 @@ public class BluetoothLeService extends Service {
                                 if (!servicesDiscovered) {
                                     if (connectionState != 0) {
                                         Log.d(LOG_TAG, "连接后发现服务失败 run: 5000 disconnect();");
-                                        WriteStreamAppend.a(" 连接后发现服务失败 run: 15秒 disconnect()");
+                                        WriteStreamAppend.writeLog(" 连接后发现服务失败 run: 15秒 disconnect()");
                                         disconnect2();
                                     }
                                 }
@@ -239,7 +239,7 @@ public class BluetoothLeService extends Service {
 
         @Override
         public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
-            WriteStreamAppend.a("读特征值：" + DigitalTrans.b(characteristic.getValue()) +
+            WriteStreamAppend.writeLog("读特征值：" + DigitalTrans.bytesToHex(characteristic.getValue()) +
                     "  characteristic.getUuid():" + characteristic.getUuid() + "本对象：" + this +
                     " 传递对象：" + dataProcessing);
             dataProcessing.processingData(characteristic.getValue(), characteristic.getUuid());
@@ -260,7 +260,7 @@ public class BluetoothLeService extends Service {
                         || status != BluetoothGatt.GATT_SUCCESS) {
                     return;
                 }
-                String value = DigitalTrans.b(characteristic.getValue());
+                String value = DigitalTrans.bytesToHex(characteristic.getValue());
                 Log.d(LOG_TAG, "onCharacteristicWrite: run characteristic：写成功了 值：" + value);
 
                 try {
@@ -291,11 +291,11 @@ public class BluetoothLeService extends Service {
         @Override
         public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
             super.onDescriptorWrite(gatt, descriptor, status);
-            Log.d(LOG_TAG, " 状态：" + status + " 描述写成功了onDescriptorWrite: " + DigitalTrans.b(descriptor.getValue()));
+            Log.d(LOG_TAG, " 状态：" + status + " 描述写成功了onDescriptorWrite: " + DigitalTrans.bytesToHex(descriptor.getValue()));
             // Only a successful write of the ModelConfig descriptor pops the notify queue head and
             // wakes runNotifyLoop. Any non-zero status counts toward the limit of 10 failures
             // there.
-            if (ModelConfig.c().b().toString().equals(descriptor.getUuid().toString()) && status == 0) {
+            if (ModelConfig.getInstance().getClientConfigUuid().toString().equals(descriptor.getUuid().toString()) && status == 0) {
                 Log.d(LOG_TAG, "onDescriptorWrite 消息通知size：" + notifyQueue.size());
                 notifyLock.lock();
                 if (notifyQueue.size() > 0) {
@@ -363,7 +363,7 @@ public class BluetoothLeService extends Service {
         // Always routes to the first loaded service and characteristic, so loadFactory must have
         // run. Otherwise the lists are null.
         writeCommand(characteristic1, serviceUuids.get(0), characteristicUuids.get(0), true);
-        WriteStreamAppend.a("BluetoothLeService 写入原始命令：" + DigitalTrans.b(characteristic1) +
+        WriteStreamAppend.writeLog("BluetoothLeService 写入原始命令：" + DigitalTrans.bytesToHex(characteristic1) +
                 " 是否连接状态：" + connectionState +
                 " HardSd是否连接：" + HardSdk.getInstance().isDevConnected());
     }
@@ -391,12 +391,12 @@ public class BluetoothLeService extends Service {
             // "0000fff6-…" give "fff0fff6". runWriteLoop cuts the text back apart at 4 and 8 and
             // looks both UUIDs up again, so every queued entry carries its own destination.
             String resource = serviceUuid.toString().substring(4, 8) + characteristicUuid.toString().substring(4, 8);
-            String cmd = DigitalTrans.a(value);
+            String cmd = DigitalTrans.bytesToHex(value);
             String value2 = resource + cmd;
 
             try {
                 writeLock.lock();
-                writeQueue.offer(DigitalTrans.e(value2));
+                writeQueue.offer(DigitalTrans.hexToBytes(value2));
                 if (!noResponse) {
                     // Resources added here, when noResponse is false, are the ones runWriteLoop
                     // removes from the queue right after writeCharacteristic. All others stay at
@@ -461,9 +461,9 @@ public class BluetoothLeService extends Service {
         // Only "ODM" loads models and UUID lists. Any other name leaves them null, and later
         // writes or notify runs depend on them.
         if ("ODM".equals(factoryname)) {
-            bandModels = ModelConfig.c().a("ODM");
-            serviceUuids = (ArrayList<UUID>) ModelConfig.c().c("ODM");
-            characteristicUuids = (ArrayList<UUID>) ModelConfig.c().b("ODM");
+            bandModels = ModelConfig.getInstance().getBandModels("ODM");
+            serviceUuids = ModelConfig.getInstance().getServiceUuids("ODM");
+            characteristicUuids = ModelConfig.getInstance().getCharacteristicUuids("ODM");
         }
     }
 
@@ -569,7 +569,7 @@ public class BluetoothLeService extends Service {
                     Log.d(LOG_TAG, "doWriteRunInThread: value == null");
                     continue;
                 }
-                String temp = DigitalTrans.b(value);
+                String temp = DigitalTrans.bytesToHex(value);
                 String service = temp.substring(0, 4);
                 UUID serviceUuid = findServiceUuid(service);
                 String characteristic = temp.substring(4, 8);
@@ -596,7 +596,7 @@ public class BluetoothLeService extends Service {
                     writeQueue.removeFirst();
                     continue;
                 }
-                RxChar.setValue(DigitalTrans.e(payload));
+                RxChar.setValue(DigitalTrans.hexToBytes(payload));
                 //需要返回的命令在回调中删除
                 if (!withoutResponseKeys.contains(service + characteristic)) {
                     pendingCharacteristic = RxChar;
@@ -609,7 +609,7 @@ public class BluetoothLeService extends Service {
                     writeRunning = false;
                     continue;
                 }
-                String temp2 = DigitalTrans.b(RxChar.getValue());
+                String temp2 = DigitalTrans.bytesToHex(RxChar.getValue());
                 Log.d(LOG_TAG, "doWriteRunInThread: 开始 执行 写入 ： " + temp2);
                 lastWriteSucceeded = bluetoothGatt.writeCharacteristic(RxChar);
                 //不需要返回的命令在写入后直接去除
@@ -652,7 +652,7 @@ public class BluetoothLeService extends Service {
         bluetoothGatt.setCharacteristicNotification(TxChar, true);
         // Notifications are enabled by writing ENABLE_NOTIFICATION_VALUE to the ModelConfig
         // descriptor. Its acknowledgement drives the notify queue.
-        BluetoothGattDescriptor descriptor = TxChar.getDescriptor(ModelConfig.c().b());
+        BluetoothGattDescriptor descriptor = TxChar.getDescriptor(ModelConfig.getInstance().getClientConfigUuid());
 
         descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
         bluetoothGatt.writeDescriptor(descriptor);
@@ -685,7 +685,7 @@ public class BluetoothLeService extends Service {
             Log.e(LOG_TAG, "Unable to obtain a BluetoothAdapter.");
             return false;
         }
-        dataProcessing = ProductFactory.b().a();
+        dataProcessing = ProductFactory.getInstance().getDataProcessing();
         Log.d("myresult", "initialize: mDataProcessing:" + dataProcessing);
         return true;
     }

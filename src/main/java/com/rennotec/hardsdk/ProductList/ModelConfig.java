@@ -36,12 +36,8 @@ public class ModelConfig {
         return INSTANCE;
     }
 
-    public static ModelConfig c() {
-        return INSTANCE;
-    }
-
     /** 需要打开通知的 characteristic; 只有 ODM */
-    public List<BandModel> a(String factory) {
+    public List<BandModel> getBandModels(String factory) {
         if (!"ODM".equals(factory)) {
             return Collections.emptyList();
         }
@@ -49,18 +45,18 @@ public class ModelConfig {
     }
 
     /** 打开通知时写的描述符(Client Characteristic Configuration) */
-    public UUID b() {
+    public UUID getClientConfigUuid() {
         return clientConfigUuid;
     }
 
     /** 全部 characteristic, 第一个为数据写入 */
-    public List<UUID> b(String factory) {
+    public ArrayList<UUID> getCharacteristicUuids(String factory) {
         return new ArrayList<>(Arrays.asList(dataWriteUuid, dataNotifyUuid, writeCharacteristicUuid, dfuNotifyUuid,
                 modeCharacteristicUuid, statusCharacteristicUuid, firmwareRevisionUuid, hardwareRevisionUuid));
     }
 
     /** 全部服务, 第一个为数据服务 */
-    public List<UUID> c(String factory) {
+    public ArrayList<UUID> getServiceUuids(String factory) {
         return new ArrayList<>(Arrays.asList(dataServiceUuid, writeServiceUuid, deviceInfoServiceUuid));
     }
 }

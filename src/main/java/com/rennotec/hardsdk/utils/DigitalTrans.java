@@ -14,8 +14,11 @@ import java.util.Arrays;
  */
 public class DigitalTrans {
 
-    /** 字节转小写十六进制, 每字节两位 */
+    /** 字节转小写十六进制, 每字节两位; null 为空串 */
     public static String bytesToHex(byte[] bytes) {
+        if (bytes == null) {
+            return "";
+        }
         StringBuilder builder = new StringBuilder();
         for (byte b : bytes) {
             builder.append(String.format("%02x", b & 0xFF));
@@ -26,21 +29,6 @@ public class DigitalTrans {
     /** 字节转大写十六进制, 解析收到的数据时使用 */
     public static String bytesToHexString(byte[] bytes) {
         return bytesToHex(bytes).toUpperCase();
-    }
-
-    /** 同 bytesToHex, 写入队列时使用 */
-    public static String a(byte[] bytes) {
-        return bytesToHex(bytes);
-    }
-
-    /** 同 bytesToHex, 日志和写入队列的路由使用 */
-    public static String b(byte[] bytes) {
-        return bytes == null ? "" : bytesToHex(bytes);
-    }
-
-    /** 同 hexToBytes */
-    public static byte[] e(String hex) {
-        return hexToBytes(hex);
     }
 
     /** 十六进制转字节, 每两位一个字节 */

@@ -19,10 +19,6 @@ import java.util.Locale;
 public class WriteStreamAppend {
     private static final String TAG = "HardSdkLog";
 
-    public static void a(String message) {
-        append(message);
-    }
-
     public static void appendLog(String message) {
         append(message);
     }

@@ -17,13 +17,8 @@ public class ProductFactory {
         return INSTANCE;
     }
 
-    /** The factory of the current product, as BluetoothLeService asks for it. */
-    public static ProductFactory b() {
-        return INSTANCE;
-    }
-
     /** The parser of the product's replies. */
-    public IDataProcessing a() {
+    public IDataProcessing getDataProcessing() {
         return DataProcessing.getInstance();
     }
 
