@@ -21,6 +21,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.rennotec.hardsdk.ProductList.odm.ProductFactory;
+import com.rennotec.hardsdk.ProductList.sdk.GlobalValue;
 import com.rennotec.hardsdk.ProductList.sdk.HardSdk;
 import com.rennotec.hardsdk.ProductNeed.Jinterface.IConnectionStateCallback;
 import com.rennotec.hardsdk.ProductNeed.Jinterface.IDataCallback;
@@ -48,8 +49,7 @@ public class BluetoothLeService extends Service {
     private String deviceAddress;
     private BluetoothGatt bluetoothGatt;
     private BluetoothDevice bluetoothDevice;
-    //19 未连接，20 已连接，24 连接中
-    private int connectionState = 19;
+    private int connectionState = GlobalValue.DISCONNECT_MSG;
     IConnectionStateCallback connectionCallback;
     private ArrayDeque<byte[]> writeQueue = new ArrayDeque<>();//发送命令队列
     private ArrayDeque<BandModel> notifyQueue = new ArrayDeque<>();//打开通知 characteristic队列
@@ -123,10 +123,10 @@ public class BluetoothLeService extends Service {
             if (newState == BluetoothProfile.STATE_CONNECTED) {
                 // The stack can report STATE_CONNECTED more than once. Only the first report while
                 // state is 20 runs discovery and starts the timer.
-                if (connectionState == 20) {//重复连接上的回调
+                if (connectionState == GlobalValue.CONNECTED_MSG) {//重复连接上的回调
                     return;
                 }
-                connectionState = 20;
+                connectionState = GlobalValue.CONNECTED_MSG;
                 if (bluetoothGatt != null) {
                     bluetoothGatt.requestConnectionPriority(BluetoothGatt.CONNECTION_PRIORITY_HIGH);
                     bluetoothGatt.discoverServices();// 扫描 gatt 服务
@@ -183,15 +183,15 @@ public class BluetoothLeService extends Service {
                 // Already marked disconnected. The callback is repeated only when HardSdk still
                 // reports a connected device, so duplicate disconnect events do not report twice
                 // otherwise.
-                if (connectionState == 19) {
+                if (connectionState == GlobalValue.DISCONNECT_MSG) {
                     if (HardSdk.getInstance().isDevConnected()) {
-                        connectionCallback.OnConnetionStateResult(true, 19);
+                        connectionCallback.OnConnetionStateResult(true, GlobalValue.DISCONNECT_MSG);
                     }
                     return;
                 }
                 if (connectionCallback != null) {
-                    connectionState = 19;
-                    connectionCallback.OnConnetionStateResult(true, 19);
+                    connectionState = GlobalValue.DISCONNECT_MSG;
+                    connectionCallback.OnConnetionStateResult(true, GlobalValue.DISCONNECT_MSG);
                 }
             }
         }
@@ -199,7 +199,7 @@ public class BluetoothLeService extends Service {
         @Override
         public void onReadRemoteRssi(BluetoothGatt gatt, int rssi, int status) {
             super.onReadRemoteRssi(gatt, rssi, status);
-            dataCallback.onResult(rssi, true, 60);
+            dataCallback.onResult(rssi, true, GlobalValue.READ_RSSI_VALUE);
         }
 
         @Override
@@ -376,12 +376,12 @@ public class BluetoothLeService extends Service {
         if (serviceUuid != null && characteristicUuid != null && value != null) {
             // State 19 while HardSdk still reports a connection means the two disagree, so the
             // link is torn down before queuing.
-            if (connectionState == 19 && HardSdk.getInstance().isDevConnected()) {
+            if (connectionState == GlobalValue.DISCONNECT_MSG && HardSdk.getInstance().isDevConnected()) {
                 disconnect2();
             }
             // A write thread stopped by a state change is restarted here once the link is back at
             // 20.
-            if (connectionState == 20 && !writeRunning) {
+            if (connectionState == GlobalValue.CONNECTED_MSG && !writeRunning) {
                 writeRunning = true;
                 writeThread = new Thread(writeRunnable);
                 writeThread.start();
@@ -440,7 +440,7 @@ public class BluetoothLeService extends Service {
         }
         // We want to directly connect to the device, so we are setting the autoConnect
         // parameter to false.
-        connectionState = 24;
+        connectionState = GlobalValue.CONNECTING_MSG;
         bluetoothGatt = bluetoothDevice.connectGatt(this, false, gattCallback);
         bluetoothOff = false;
         Log.d(LOG_TAG, "Trying to create a new connection.");
@@ -460,10 +460,10 @@ public class BluetoothLeService extends Service {
     public void loadFactory(String factoryname) {
         // Only "ODM" loads models and UUID lists. Any other name leaves them null, and later
         // writes or notify runs depend on them.
-        if ("ODM".equals(factoryname)) {
-            bandModels = ModelConfig.getInstance().getBandModels("ODM");
-            serviceUuids = ModelConfig.getInstance().getServiceUuids("ODM");
-            characteristicUuids = ModelConfig.getInstance().getCharacteristicUuids("ODM");
+        if (GlobalValue.FACTORY_ODM.equals(factoryname)) {
+            bandModels = ModelConfig.getInstance().getBandModels(GlobalValue.FACTORY_ODM);
+            serviceUuids = ModelConfig.getInstance().getServiceUuids(GlobalValue.FACTORY_ODM);
+            characteristicUuids = ModelConfig.getInstance().getCharacteristicUuids(GlobalValue.FACTORY_ODM);
         }
     }
 
@@ -520,8 +520,8 @@ public class BluetoothLeService extends Service {
         // "Connected" (20) is reported to the callback only after every notification is enabled,
         // and only if the link is still up.
         if (failCount <= 10) {
-            if (connectionState == 20) {
-                connectionCallback.OnConnetionStateResult(true, 20);
+            if (connectionState == GlobalValue.CONNECTED_MSG) {
+                connectionCallback.OnConnetionStateResult(true, GlobalValue.CONNECTED_MSG);
             }
         }
     }
@@ -605,7 +605,7 @@ public class BluetoothLeService extends Service {
 
                 // Stops the thread without writing when the link is no longer connected. The entry
                 // stays queued until the disconnect handling clears it.
-                if (connectionState != 20) {
+                if (connectionState != GlobalValue.CONNECTED_MSG) {
                     writeRunning = false;
                     continue;
                 }
@@ -710,7 +710,7 @@ public class BluetoothLeService extends Service {
     public IBinder onBind(Intent intent) {
         Log.d(LOG_TAG, "onBind: first in 进入绑定");
 
-        String factoryName = intent.getStringExtra("factoryname");
+        String factoryName = intent.getStringExtra(GlobalValue.FACTORY_NAME);
         Log.d(LOG_TAG, "onBind: second factoryname:" + factoryName);
         loadFactory(factoryName);
         // Each bind starts a fresh write thread. It waits on the condition until commands are

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.rennotec.hardsdk.ProductList.ModelConfig;
+import com.rennotec.hardsdk.ProductList.sdk.GlobalValue;
 import com.rennotec.hardsdk.ProductList.sdk.HardSdk;
 import com.rennotec.hardsdk.ProductList.sdk.TimeUtil;
 import com.rennotec.hardsdk.ProductNeed.Jinterface.IDataCallback;
@@ -116,12 +117,12 @@ public class DataProcessing implements IDataProcessing {
             value = DigitalTrans.hexToString(value, 2);
             MySharedPf.getInstance(HardSdk.getInstance().getContext()).setFirmwareVersion(value);
             Log.d(TAG, " 2a26原始数据返回：" + value);
-            dataCallback.onResult(value, true, 109);
+            dataCallback.onResult(value, true, GlobalValue.Firmware_Version);
         } else if (ModelConfig.getInstance().hardwareRevisionUuid.toString().equalsIgnoreCase(uuid.toString())) {
             String value = DigitalTrans.bytesToHexString(bytes);
             value = DigitalTrans.hexToString(value, 2);
             Log.d(TAG, " 2a27原始数据返回：" + value);
-            dataCallback.onResult(value, true, 108);
+            dataCallback.onResult(value, true, GlobalValue.Hardware_Version);
         }
     }
 
@@ -136,7 +137,7 @@ public class DataProcessing implements IDataProcessing {
         if (value.length() > 2) {
             int len = DigitalTrans.hexToInt(value.substring(2, 4));
             if (value.substring(0, 2).equals("BC") && len <= 6) {
-                if (MySharedPf.getInstance(HardSdk.getInstance().getContext()).getDfuType() == 6) {
+                if (MySharedPf.getInstance(HardSdk.getInstance().getContext()).getDfuType() == GlobalValue.SYNC_FIRMGRADE) {
                     receiveCallBack.onReceiveBackPackage(value);
                     return;
                 }
@@ -150,7 +151,7 @@ public class DataProcessing implements IDataProcessing {
      */
     private void dispatchDfuPackage(String value) {
         Log.d(TAG, "------- DFu原始数据返回：" + value);
-        if (value.startsWith("BC42") || value.startsWith("BC44") || (value.startsWith("BC45") && MySharedPf.getInstance(HardSdk.getInstance().getContext()).getDfuMode() == 4)) {
+        if (value.startsWith("BC42") || value.startsWith("BC44") || (value.startsWith("BC45") && MySharedPf.getInstance(HardSdk.getInstance().getContext()).getDfuMode() == GlobalValue.SYNC_EXERCISE)) {
             commandHead = value.substring(0, 4);
             packageBuffer = value.substring(12, value.length());
             expectedLength = DigitalTrans.hexToInt(DigitalTrans.reverseHexBytes(value.substring(4, 8)));
@@ -162,12 +163,12 @@ public class DataProcessing implements IDataProcessing {
                 sampleInterval = DigitalTrans.hexToInt(packageBuffer.substring(packageBuffer.length() - 6, packageBuffer.length() - 4));
                 boolean success = packageBuffer.substring(2, 6).equals("0000");
                 if (success) {
-                    dataCallback.onResult(null, true, 503);
+                    dataCallback.onResult(null, true, GlobalValue.ODM_DETAIL_EXCERCISE_CURRENT);
                 }
             } else if (commandHead.equalsIgnoreCase("BC42")) {
                 boolean success = packageBuffer.equalsIgnoreCase("00");
                 if (success) {
-                    dataCallback.onResult(null, true, 17);
+                    dataCallback.onResult(null, true, GlobalValue.OFFLINE_EXERCISE_SYNC_OK);
                 }
             }
         } else if (value.startsWith("BC51") || value.startsWith("BC53")) {
@@ -178,12 +179,12 @@ public class DataProcessing implements IDataProcessing {
             if (commandHead.startsWith("BC51") && value.length() == 12) {
                 expectedLength = 0;
                 packageBuffer = "";
-                dataCallback.onResult(null, true, 202);
+                dataCallback.onResult(null, true, GlobalValue.SYNC_WRIST_FINISH);
                 return;
             } else if (commandHead.startsWith("BC53") && value.length() == 12) {
                 expectedLength = 0;
                 packageBuffer = "";
-                dataCallback.onResult(null, true, 204);
+                dataCallback.onResult(null, true, GlobalValue.SYNC_BODY_FINISH);
                 return;
             }
             packageBuffer = value.substring(12, value.length());
@@ -204,11 +205,11 @@ public class DataProcessing implements IDataProcessing {
             commandHead = value.substring(0, 4);
             packageBuffer = value.substring(12, value.length());
             expectedLength = DigitalTrans.hexToInt(DigitalTrans.reverseHexBytes(value.substring(4, 8)));
-            if (MySharedPf.getInstance(HardSdk.getInstance().getContext()).getDfuMode() == 5) {
+            if (MySharedPf.getInstance(HardSdk.getInstance().getContext()).getDfuMode() == GlobalValue.SYNC_PIC_UPGRADE) {
                 if (value.equals("BC300100BF4000")) {
-                    dataCallback.onResult(null, true, 111);
+                    dataCallback.onResult(null, true, GlobalValue.PIC_TRANSF_FINISH);
                 }
-            } else if (MySharedPf.getInstance(HardSdk.getInstance().getContext()).getDfuMode() == 6) {
+            } else if (MySharedPf.getInstance(HardSdk.getInstance().getContext()).getDfuMode() == GlobalValue.SYNC_FIRMGRADE) {
             }
         } else {
             // The payload is parsed only when the buffered byte count equals expectedLength
@@ -239,9 +240,9 @@ public class DataProcessing implements IDataProcessing {
                         String fileName = DigitalTrans.hexToString(file, 2);
                         Log.d(TAG, " fileSize: " + fileSize + " fileLen:" + fileLen + " fileName:" + fileName + "  file:" + file);
                         receiveCallBack.onReceivePictureName(fileName, fileSize);
-                        dataCallback.onResult(null, false, 113);
+                        dataCallback.onResult(null, false, GlobalValue.PIC_TRANSF_ING);
                     } else {
-                        dataCallback.onResult(null, true, 111);
+                        dataCallback.onResult(null, true, GlobalValue.PIC_TRANSF_FINISH);
                     }
                 }
             }
@@ -250,14 +251,14 @@ public class DataProcessing implements IDataProcessing {
 
     private void dispatchCommand(String value) {
         if (value.startsWith("14")) {
-            dataCallback.onResult(null, true, 122);
+            dataCallback.onResult(null, true, GlobalValue.DISCOVERY_DEVICE_SHAKE);
         } else if (value.startsWith("01")) {
-            dataCallback.onResult(null, true, 6);
+            dataCallback.onResult(null, true, GlobalValue.SYNC_TIME_OK);
         } else if (value.startsWith("43")) {//计步数据返回
             if (value.substring(2, 4).equals("FF") && value.substring(4, 6).equals("00")) {
                 multiPacketBuffer = "";
                 packetCount = 0;
-                dataCallback.onResult(null, true, 2);
+                dataCallback.onResult(null, true, GlobalValue.STEP_FINISH);
             } else if (value.substring(2, 4).equals("F0")) {
                 packetCount = DigitalTrans.hexToInt(value.substring(4, 6));
                 multiPacketBuffer = "";
@@ -266,7 +267,7 @@ public class DataProcessing implements IDataProcessing {
                 if (packetIndex == packetCount - 1) {
                     multiPacketBuffer += value.substring(2, 30);
                     parseStepHourly(multiPacketBuffer);
-                    dataCallback.onResult(null, true, 2);
+                    dataCallback.onResult(null, true, GlobalValue.STEP_FINISH);
                 } else {
                     multiPacketBuffer += value.substring(2, 30);
                     packetIndex++;
@@ -281,17 +282,17 @@ public class DataProcessing implements IDataProcessing {
                 // Second byte 00 in the 01 packet marks the last day of the transfer, reported as
                 // result 1 with value 1.
                 dataReadyFlag = 1;
-                dataCallback.onResult(1, true, 1);
+                dataCallback.onResult(1, true, GlobalValue.STEP_SYNCING);
             } else if (value.substring(2, 4).equals("01")) {
                 multiPacketBuffer += value.substring(2, 30);
                 parseStepData(multiPacketBuffer);
-                dataCallback.onResult(null, true, 1);
+                dataCallback.onResult(null, true, GlobalValue.STEP_SYNCING);
             }
         } else if (value.startsWith("44")) {//睡眠
             if (value.substring(2, 4).equals("FF") && value.substring(4, 6).equals("00")) {
                 multiPacketBuffer = "";
                 packetCount = 0;
-                dataCallback.onResult(null, true, 8);
+                dataCallback.onResult(null, true, GlobalValue.SLEEP_SYNCING);
             } else if (value.substring(2, 4).equals("F0")) {
                 packetCount = DigitalTrans.hexToInt(value.substring(4, 6));
                 multiPacketBuffer = "";
@@ -300,21 +301,21 @@ public class DataProcessing implements IDataProcessing {
                 if (packetIndex == packetCount - 1) {
                     multiPacketBuffer += value.substring(2, 30);
                     parseSleepData(multiPacketBuffer);
-                    dataCallback.onResult(null, true, 8);
+                    dataCallback.onResult(null, true, GlobalValue.SLEEP_SYNCING);
                 } else {
                     multiPacketBuffer += value.substring(2, 30);
                     packetIndex++;
                 }
             }
         } else if (value.startsWith("87") || value.startsWith("84") || value.startsWith("81")) {
-            dataCallback.onResult(null, true, 200);
+            dataCallback.onResult(null, true, GlobalValue.SYNC_FAILED);
         } else if (value.startsWith("03")) {
             int battery = DigitalTrans.hexToInt(value.substring(2, 4));
-            dataCallback.onResult(battery, true, 403);
+            dataCallback.onResult(battery, true, GlobalValue.BATTERY);
         } else if (value.startsWith("15")) {
             if (value.substring(2, 4).equals("FF") && value.substring(4, 6).equals("00")) {
                 multiPacketBuffer = "";
-                dataCallback.onResult(null, true, 14);
+                dataCallback.onResult(null, true, GlobalValue.OFFLINE_HEART_SYNC_OK);
             } else if (value.substring(2, 4).equals("00")) {
                 // For 15 the header is packet 00 and counts toward packetCount, which is why
                 // packetIndex starts at 1; payload here starts at hex char 4.
@@ -325,7 +326,7 @@ public class DataProcessing implements IDataProcessing {
                 if (packetIndex == packetCount - 1) {
                     multiPacketBuffer += value.substring(4, 30);
                     parseExerciseDetailHeartRate(multiPacketBuffer);
-                    dataCallback.onResult(null, true, 14);
+                    dataCallback.onResult(null, true, GlobalValue.OFFLINE_HEART_SYNC_OK);
                 } else {
                     multiPacketBuffer += value.substring(4, 30);
                     packetIndex++;
@@ -338,9 +339,9 @@ public class DataProcessing implements IDataProcessing {
                 // A zero third byte reports the rate with code 7, any other value with code 5.
                 boolean connect = DigitalTrans.hexToInt(value.substring(4, 6)) == 0;
                 if (connect) {
-                    heartRateListener.onHeartRateChange(singleHeart, 7);
+                    heartRateListener.onHeartRateChange(singleHeart, GlobalValue.RATE_TESTING);
                 } else {
-                    heartRateListener.onHeartRateChange(singleHeart, 5);
+                    heartRateListener.onHeartRateChange(singleHeart, GlobalValue.RATE_TEST_INTERRUPT);
                 }
             }
         } else if (value.startsWith("57")) {//获取name返回
@@ -355,35 +356,35 @@ public class DataProcessing implements IDataProcessing {
                 value += "0";
             }
             value = DigitalTrans.hexToString(value, 2);
-            dataCallback.onResult(value, true, 115);
+            dataCallback.onResult(value, true, GlobalValue.DEV_TYPE);
             MySharedPf.getInstance(HardSdk.getInstance().getContext()).setDeviceName(value);
             Log.d(TAG, " 设备名：" + value);
         } else if (value.startsWith("1101")) {
-            dataCallback.onResult(null, true, 15);
+            dataCallback.onResult(null, true, GlobalValue.HANDLE_CALL);
         } else if (value.startsWith("0202")) {
-            dataCallback.onResult(null, true, 122);
+            dataCallback.onResult(null, true, GlobalValue.DISCOVERY_DEVICE_SHAKE);
         } else if (value.startsWith("0201")) {
-            dataCallback.onResult(null, true, 123);
+            dataCallback.onResult(null, true, GlobalValue.ENTER_CAMERA);
         } else if (value.startsWith("0203")) {
-            dataCallback.onResult(null, true, 124);
+            dataCallback.onResult(null, true, GlobalValue.EXIT_CAMERA);
         } else if (value.startsWith("74")) {//运动模式
             ExerciseMode exerciseMode = new ExerciseMode();
             exerciseMode.type = 3;
             exerciseMode.status = DigitalTrans.hexToInt(value.substring(2, 4));
             switch (exerciseMode.status) {
                 case 0:
-                    dataCallback.onResult(exerciseMode, true, 135);
+                    dataCallback.onResult(exerciseMode, true, GlobalValue.EXERCISE_ExerciseNotOpen);
                     break;
                 case 1:
-                    dataCallback.onResult(exerciseMode, true, 140);
+                    dataCallback.onResult(exerciseMode, true, GlobalValue.EXERCISE_Exerciseing);
                     break;
                 case 2:
                     // In status 2 the fourth byte decides between 138 (nonzero) and 141 (zero).
                     int steps = DigitalTrans.hexToInt(value.substring(6, 8));
                     if (steps > 0) {
-                        dataCallback.onResult(exerciseMode, true, 138);
+                        dataCallback.onResult(exerciseMode, true, GlobalValue.EXERCISE_ExerciseStop);
                     } else {
-                        dataCallback.onResult(exerciseMode, true, 141);
+                        dataCallback.onResult(exerciseMode, true, GlobalValue.EXERCISE_ExerercisePauseing);
                     }
                     break;
                 default:
@@ -401,22 +402,22 @@ public class DataProcessing implements IDataProcessing {
                 value += "0";
             }
             value = DigitalTrans.hexToString(value, 2);
-            dataCallback.onResult(value, true, 115);
+            dataCallback.onResult(value, true, GlobalValue.DEV_TYPE);
             Log.d(TAG, " 设备名：" + value);
         } else if (value.startsWith("D7")) {//表示未获取到设备名
             Log.d(TAG, " 未获取到设备名。。。。");
-            dataCallback.onResult(null, true, 115);
+            dataCallback.onResult(null, true, GlobalValue.DEV_TYPE);
         } else if (value.startsWith("5A")) {
-            dataCallback.onResult(value.substring(2, 20), true, 318);
+            dataCallback.onResult(value.substring(2, 20), true, GlobalValue.READ_TEMP_FINISH_2);
         } else if (value.startsWith("5C")) {
-            dataCallback.onResult(value.substring(2, 18), true, 316);
+            dataCallback.onResult(value.substring(2, 18), true, GlobalValue.TEMP_HIGH);
         } else if (value.startsWith("5D")) {
         } else if (value.startsWith("5E")) {
             String string = value.substring(2, 10);
-            dataCallback.onResult(string, true, 321);
+            dataCallback.onResult(string, true, GlobalValue.SYNC_READ_TEMP_FINISH);
         } else if (value.startsWith("5F")) {
             String string = value.substring(2, 10);
-            dataCallback.onResult(string, true, 319);
+            dataCallback.onResult(string, true, GlobalValue.READ_ArmpitTemp);
         }
     }
 
@@ -486,7 +487,7 @@ public class DataProcessing implements IDataProcessing {
         exerciseDetailData.oneMinDetailDataList = new Gson().toJson(oneMinDetailDataList);
         SqlHelper.getInstance().saveExerciseDetail(exerciseDetailData);
         Log.d(TAG, "锻炼详情：" + new Gson().toJson(exerciseDetailData));
-        dataCallback.onResult(null, true, 503);
+        dataCallback.onResult(null, true, GlobalValue.ODM_DETAIL_EXCERCISE_CURRENT);
     }
 
     //解析睡眠数据
@@ -767,9 +768,9 @@ public class DataProcessing implements IDataProcessing {
         }
         SqlHelper.getInstance().saveTemps(tempModelList);
         if (lastTimestamp.length() < 1) {
-            dataCallback.onResult(lastTimestamp, true, 204);
+            dataCallback.onResult(lastTimestamp, true, GlobalValue.SYNC_BODY_FINISH);
         } else {
-            dataCallback.onResult(lastTimestamp, true, 201);
+            dataCallback.onResult(lastTimestamp, true, GlobalValue.SYNC_TIWEN_ING);
         }
     }
 
@@ -800,9 +801,9 @@ public class DataProcessing implements IDataProcessing {
         }
         SqlHelper.getInstance().saveRealTemps(tempModelList);
         if (lastTimestamp.length() < 1) {
-            dataCallback.onResult(lastTimestamp, true, 202);
+            dataCallback.onResult(lastTimestamp, true, GlobalValue.SYNC_WRIST_FINISH);
         } else {
-            dataCallback.onResult(lastTimestamp, true, 203);
+            dataCallback.onResult(lastTimestamp, true, GlobalValue.SYNC_WANWEN_ING);
         }
     }
 
@@ -870,23 +871,23 @@ public class DataProcessing implements IDataProcessing {
             int sportType = 0;
             switch (type) {
                 case 4:
-                    sportType = 6;
+                    sportType = GlobalValue.IndoorRunning_TYPE;
                     break;
                 case 6:
-                    sportType = 4;
+                    sportType = GlobalValue.SWIMMING_TYPE;
                     break;
                 case 5:
                 case 10:
-                    sportType = 17;
+                    sportType = GlobalValue.JIANSHEN_TYPE;
                     break;
                 case 9:
-                    sportType = 3;
+                    sportType = GlobalValue.RIDING_TYPE;
                     break;
                 case 7:
-                    sportType = 1;
+                    sportType = GlobalValue.RUNNING_TYPE;
                     break;
                 case 11:
-                    sportType = 16;
+                    sportType = GlobalValue.HuiPai_TYPE;
                     break;
             }
             odmIndexInfos.add(new OdmIndexInfo(type, NbValueHex));
@@ -915,9 +916,9 @@ public class DataProcessing implements IDataProcessing {
 
         // Result 199 means no record was parsed; 502 carries the parsed index list.
         if (odmIndexInfos.size() == 0) {
-            dataCallback.onResult(null, true, 199);
+            dataCallback.onResult(null, true, GlobalValue.SYNC_FINISH);
         } else {
-            dataCallback.onResult(odmIndexInfos, true, 502);
+            dataCallback.onResult(odmIndexInfos, true, GlobalValue.ODM_DETAIL_EXCERCISE_INDEXLIST);
         }
     }
 

@@ -443,7 +443,7 @@ public class OdmCommonImpl implements ICommonSDKIntf, IConnectionStateCallback, 
     @Override
     public void startUpgradePicture() {
         dfuSyncState = GlobalValue.SYNC_PIC_UPGRADE;
-        MySharedPf.getInstance(context).setDfuMode(5);
+        MySharedPf.getInstance(context).setDfuMode(GlobalValue.SYNC_PIC_UPGRADE);
         writeCommand.sendHexBytes("bc300000ffff");
         resultCallback.onResult(null, false, GlobalValue.PIC_TRANSF_START);
     }
@@ -468,8 +468,8 @@ public class OdmCommonImpl implements ICommonSDKIntf, IConnectionStateCallback, 
             return;
         }
         dfuSyncState = GlobalValue.SYNC_FIRMGRADE;
-        MySharedPf.getInstance(context).setUpgradeType(6);
-        MySharedPf.getInstance(context).setDfuMode(6);
+        MySharedPf.getInstance(context).setUpgradeType(GlobalValue.SYNC_FIRMGRADE);
+        MySharedPf.getInstance(context).setDfuMode(GlobalValue.SYNC_FIRMGRADE);
         writeCommand.initFirmware(firmware);
         resultCallback.onResult(null, true, GlobalValue.Firmware_Start_Upgrade);
     }

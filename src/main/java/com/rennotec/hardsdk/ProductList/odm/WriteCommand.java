@@ -348,7 +348,7 @@ public class WriteCommand implements IDataReceiveCallBack {
     public void initFirmware(byte[] bytes) {
         this.firmware = bytes;
         String aa = "bc010000ffff";
-        Log.d(this.logTag, new StringBuilder().append(" 固件初始化:").append(aa).toString());
+        Log.d(this.logTag, " 固件初始化:" + aa);
         this.bleService.writeCommand(DigitalTrans.hexToBytes(aa), ModelConfig.getInstance().writeServiceUuid, ModelConfig.getInstance().writeCharacteristicUuid, false);
     }
 
@@ -495,7 +495,7 @@ public class WriteCommand implements IDataReceiveCallBack {
                 this.bleService.writeCommand(DigitalTrans.hexToBytes(dataBody), ModelConfig.getInstance().writeServiceUuid, ModelConfig.getInstance().writeCharacteristicUuid, false);
 
                 MySharedPf.getInstance(HardSdk.getInstance().getContext()).setUpgradeState(6);
-                MySharedPf.getInstance(HardSdk.getInstance().getContext()).setUpgradeType(6);
+                MySharedPf.getInstance(HardSdk.getInstance().getContext()).setUpgradeType(GlobalValue.SYNC_FIRMGRADE);
             }
         } else if ("02".equals(command)) {
 

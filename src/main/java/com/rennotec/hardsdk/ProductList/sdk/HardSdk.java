@@ -72,8 +72,7 @@ public class HardSdk implements IDataCallback, IRealDataSubject, DeviceScanInter
     private Runnable sendDoDisconnectMsg = new Runnable() {
         @Override
         public void run() {
-            // 19: disconnected
-            mHandler.sendEmptyMessage(19);
+            mHandler.sendEmptyMessage(GlobalValue.DISCONNECT_MSG);
         }
     };
     private List<IHardSdkCallback> mIHardSdkCallbackList = new ArrayList<IHardSdkCallback>();
@@ -91,7 +90,7 @@ public class HardSdk implements IDataCallback, IRealDataSubject, DeviceScanInter
         // silently.
         private void checkConnectionAfterDelay(Long aLong) throws Exception {
             if (!isDevConnected) {
-                mHandler.sendEmptyMessage(19);
+                mHandler.sendEmptyMessage(GlobalValue.DISCONNECT_MSG);
             }
         }
 
@@ -99,8 +98,7 @@ public class HardSdk implements IDataCallback, IRealDataSubject, DeviceScanInter
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             int msgType = msg.what;
-            // 19: disconnected, 20: connected, 21: connect timeout, 31: BLE service initialized
-            if (msgType == 19) {
+            if (msgType == GlobalValue.DISCONNECT_MSG) {
                 mHandler.removeCallbacks(timeoutTask);
                 isConnecting = false;
                 isDevConnected = false;
@@ -127,7 +125,7 @@ public class HardSdk implements IDataCallback, IRealDataSubject, DeviceScanInter
                     WriteStreamAppend.writeLog( "HardSdk DISCONNECT_MSG  进入 else ");
                     searchAndConn();
                 }
-            } else if (msgType == 20) {
+            } else if (msgType == GlobalValue.CONNECTED_MSG) {
                 Log.d(TAG, "handleMessage: 连接成功");
                 stopSearch();
                 mHandler.removeCallbacks(timeoutTask);
@@ -143,11 +141,11 @@ public class HardSdk implements IDataCallback, IRealDataSubject, DeviceScanInter
                 reConnectTime = 0;
                 isManualOff = false;
                 Log.d(TAG, "handleMessage: 连接成功，取消3.5秒后发送断开通知。");
-            } else if (msgType == 21) {
+            } else if (msgType == GlobalValue.CONNECT_TIME_OUT_MSG) {
                 isConnecting = false;
                 isDevConnected = false;
                 searchAndConn();
-            } else if (msgType == 31) {
+            } else if (msgType == GlobalValue.INIT_BLESERVICE_OK) {
 
                 Log.d(TAG, "初始化Ble服务成功 ");
                 WriteStreamAppend.writeLog( "初始化 HardSdk INIT_BLESERVICE_OK \n");
@@ -219,8 +217,7 @@ public class HardSdk implements IDataCallback, IRealDataSubject, DeviceScanInter
         @Override
         public void run() {
             Log.d(TAG, "run: timeoutTask");
-            // 21: connect timeout
-            mHandler.sendEmptyMessage(21);
+            mHandler.sendEmptyMessage(GlobalValue.CONNECT_TIME_OUT_MSG);
         }
     };
 
@@ -297,7 +294,7 @@ public class HardSdk implements IDataCallback, IRealDataSubject, DeviceScanInter
         Log.d(TAG, "device name  : " + device.getName() + " mTempDeviceAddr:" + mTempDeviceAddr + "isManualOff: " + isManualOff + " isDev: " + isDevConnected);
         for (IHardScanCallback callback : mScanCallbackList) {
             Log.d(TAG, "连接问题81  LeScanCallback: callback:" + callback.getClass().getSimpleName() + "\n\n");
-            callback.onFindDevice(device, rssi, "ODM", scanRecord);
+            callback.onFindDevice(device, rssi, GlobalValue.FACTORY_ODM, scanRecord);
 
 
         }
@@ -507,8 +504,7 @@ public class HardSdk implements IDataCallback, IRealDataSubject, DeviceScanInter
     @Override
     public void onBleServiceInitOK() {
         Log.d(TAG, "连接问题查找23 onBleServiceInitOK: ");
-        // 31: BLE service initialized
-        mHandler.sendEmptyMessage(31);
+        mHandler.sendEmptyMessage(GlobalValue.INIT_BLESERVICE_OK);
         isInitBleServcieOK = true;
     }
 
