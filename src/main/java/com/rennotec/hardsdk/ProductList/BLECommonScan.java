@@ -20,7 +20,6 @@ import com.rennotec.hardsdk.utils.DigitalTrans;
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,7 +110,7 @@ public class BLECommonScan {
     private List<ScanFilter> buildScanFilters() {
         scanFilters = new ArrayList<>();
         filterBuilder = new ScanFilter.Builder();
-        ParcelUuid parcelUuid = ParcelUuid.fromString("7905FFF0-B5CE-4E99-A40F-4B1E122D00D0");
+        ParcelUuid parcelUuid = new ParcelUuid(ModelConfig.getInstance().dataServiceUuid);
         filterBuilder.setServiceUuid(parcelUuid);
         scanFilters.add(filterBuilder.build());
         return scanFilters;
@@ -144,7 +143,7 @@ public class BLECommonScan {
                 bluetoothAdapter.getBluetoothLeScanner().startScan(buildScanFilters(), buildScanSettings(), leScanCallback2);
             }
         } else {
-            boolean run = bluetoothAdapter.startLeScan(new UUID[]{UUID.fromString("7905FFF0-B5CE-4E99-A40F-4B1E122D00D0")}, leScanCallback);
+            boolean run = bluetoothAdapter.startLeScan(new UUID[]{ModelConfig.getInstance().dataServiceUuid}, leScanCallback);
             Log.d(logTag, "startScan: run state: " + run);
         }
         isScaning = true;
@@ -195,14 +194,14 @@ public class BLECommonScan {
             Log.d(logTag, "开始 扫描: run:" + isScaning + " 间隔扫描时长：" + dist);
             if (isScaning) {
                 stopScan2();
-                delayedScan = Flowable.timer(3, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<Long>) restart -> restartScanAfterDelay(restart));
+                delayedScan = Flowable.timer(3, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(restart -> restartScanAfterDelay(restart));
             } else {
                 if (dist >= 3) {
                     beginScan();
                 } else {
                     // Not scanning, so this call returns early and leaves lastScanTime alone.
                     stopScan2();
-                    delayedScan = Flowable.timer(3, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<Long>) restart -> startScanAfterDelay(restart));
+                    delayedScan = Flowable.timer(3, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(restart -> startScanAfterDelay(restart));
                 }
             }
         } else {
@@ -211,12 +210,12 @@ public class BLECommonScan {
         }
     }
 
-    private void restartScanAfterDelay(Long startScan2) throws Exception {
+    private void restartScanAfterDelay(Long aLong) throws Exception {
         beginScan();
     }
 
 
-    private void startScanAfterDelay(Long startScan2) throws Exception {
+    private void startScanAfterDelay(Long aLong) throws Exception {
         beginScan();
     }
 

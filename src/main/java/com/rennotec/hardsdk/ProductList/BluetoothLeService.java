@@ -155,7 +155,7 @@ public class BluetoothLeService extends Service {
                     Log.d(LOG_TAG, "关闭 gatt");
                     bluetoothGatt.close();
                 }
-                if (bluetoothGatt != null && disconnecting || bluetoothGatt != null) {
+                if (bluetoothGatt != null) {
                     bluetoothGatt = null;
                 }
                 if (writeThread.isAlive()) {
@@ -339,11 +339,11 @@ public class BluetoothLeService extends Service {
      * Same short-name lookup as findCharacteristicUuid, but over serviceUuids.
      */
     private UUID findServiceUuid(String shortName) {
-        for (UUID characteristicUuid : serviceUuids) {
-            String uuid = characteristicUuid.toString();
+        for (UUID serviceUuid : serviceUuids) {
+            String uuid = serviceUuid.toString();
             String short2 = uuid.substring(4, 8);
             if (shortName != null && shortName.equalsIgnoreCase(short2)) {
-                return characteristicUuid;
+                return serviceUuid;
             }
         }
 
@@ -359,11 +359,11 @@ public class BluetoothLeService extends Service {
     }
 
     //进行数据的写入（入队）
-    public void writeCommand(byte[] characteristic1) {
+    public void writeCommand(byte[] value) {
         // Always routes to the first loaded service and characteristic, so loadFactory must have
         // run. Otherwise the lists are null.
-        writeCommand(characteristic1, serviceUuids.get(0), characteristicUuids.get(0), true);
-        WriteStreamAppend.writeLog("BluetoothLeService 写入原始命令：" + DigitalTrans.bytesToHex(characteristic1) +
+        writeCommand(value, serviceUuids.get(0), characteristicUuids.get(0), true);
+        WriteStreamAppend.writeLog("BluetoothLeService 写入原始命令：" + DigitalTrans.bytesToHex(value) +
                 " 是否连接状态：" + connectionState +
                 " HardSd是否连接：" + HardSdk.getInstance().isDevConnected());
     }

@@ -304,8 +304,8 @@ public class OdmCommonImpl implements ICommonSDKIntf, IConnectionStateCallback, 
     }
 
     @Override
-    public void measureArmpittem(int i) {
-        send("5F", i);
+    public void measureArmpittem(int type) {
+        send("5F", type);
     }
 
     @Override
@@ -435,8 +435,8 @@ public class OdmCommonImpl implements ICommonSDKIntf, IConnectionStateCallback, 
     }
 
     @Override
-    public void setScreenOnTime(int i) {
-        send("17", i);
+    public void setScreenOnTime(int time) {
+        send("17", time);
     }
 
     /** Asks the band for the pictures it wants; WriteCommand sends each one it names. */

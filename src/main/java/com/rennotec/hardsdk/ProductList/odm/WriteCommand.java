@@ -55,9 +55,9 @@ public class WriteCommand implements IDataReceiveCallBack {
     };
     final int reserved;
 
-    public WriteCommand(final BluetoothLeService mtkBleService) {
+    public WriteCommand(final BluetoothLeService bleService) {
         this.reserved = 0;
-        this.bleService = mtkBleService;
+        this.bleService = bleService;
         DataProcessing.getInstance().setReceiveCallBack(this);
     }
 
@@ -82,11 +82,11 @@ public class WriteCommand implements IDataReceiveCallBack {
         if (result == 0) {
             String filePath = HardSdk.getInstance().getContext().getExternalFilesDir("").getAbsolutePath() + "/" + pictureName;
 
-            byte[] bytes1 = DigitalTrans.readFileBytes(filePath);
+            byte[] bytes = DigitalTrans.readFileBytes(filePath);
 
             FileUtil.deleteFile(filePath);
 
-            return bytes1;
+            return bytes;
         }else {
             return null;
         }
@@ -98,9 +98,9 @@ public class WriteCommand implements IDataReceiveCallBack {
         return target.startsWith(base + File.separator);
     }
 
-    private void sendPictureData(String pictureName, byte[] bytes1) throws Exception {
-        if (bytes1 != null) {
-            this.sendFileInit(bytes1, pictureName);
+    private void sendPictureData(String pictureName, byte[] bytes) throws Exception {
+        if (bytes != null) {
+            this.sendFileInit(bytes, pictureName);
         } else {
             this.callback.onPicTransState(GlobalValue.PIC_TRANSF_ERROR);
             WriteStreamAppend.appendLog(" 拉取图片 时网络 出问题");
@@ -544,19 +544,19 @@ public class WriteCommand implements IDataReceiveCallBack {
     }
 
     @Override
-    public void onReceivePicPackage(String s) {
+    public void onReceivePicPackage(String value) {
 
-        if ("BC310100BF4000".equals(s)) {
+        if ("BC310100BF4000".equals(value)) {
             packetIndex = 1;
             this.sendCompressedPacket(packetIndex);
 
-        } else if (s.startsWith("BC320100BF4000")) {
+        } else if (value.startsWith("BC320100BF4000")) {
 
             packetIndex += 1;
 
             this.sendCompressedPacket(packetIndex);
 
-        } else if (s.startsWith("BC330100BF4000")) {
+        } else if (value.startsWith("BC330100BF4000")) {
 
             this.sendHexBytes("bc300000ffff");
         }
@@ -582,7 +582,7 @@ public class WriteCommand implements IDataReceiveCallBack {
                 .observeOn(AndroidSchedulers.mainThread())
 
                 // 通过调用Flowable的subcribe()方法开启流
-                .subscribe(bytes2 -> this.sendPictureData(mPicName, bytes2),
+                .subscribe(bytes -> this.sendPictureData(mPicName, bytes),
                         throwable -> this.onPictureError(throwable)));
     }
 }

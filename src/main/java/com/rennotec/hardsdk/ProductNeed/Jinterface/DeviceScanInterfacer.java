@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothDevice;
 
 public interface DeviceScanInterfacer {
     /**
-     * Same shape as a raw BLE scan callback: the device, the int, and the scan record bytes.
+     * Same shape as a raw BLE scan callback: the device, its signal strength, and the scan record bytes.
      */
-    void LeScanCallback(BluetoothDevice bluetoothDevice, int i, byte[] recodes);
+    void LeScanCallback(BluetoothDevice bluetoothDevice, int rssi, byte[] scanRecord);
 }

@@ -244,13 +244,13 @@ public interface ICommonSDKIntf {
     void setOnServiceInitListener(IBleServiceInit init);
 
     //// 只针对该项目的方法
-    void measureArmpittem(int i);
+    void measureArmpittem(int type);
 
     void keepTakePhotoState();
 
     void startRateTest();
 
-    void setScreenOnTime(int i);
+    void setScreenOnTime(int time);
 
     /**
      * 返回当前设备同步状态

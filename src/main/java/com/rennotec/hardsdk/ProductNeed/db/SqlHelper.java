@@ -52,8 +52,7 @@ public class SqlHelper {
         if (cursor != null) {
             // Only the first matching row is read, since saveOdmSleep keeps at most one row per
             // date.
-            boolean b = cursor.moveToFirst();
-            if (b) {
+            if (cursor.moveToFirst()) {
                 infos = cursor.getString(cursor.getColumnIndex("sleepData"));
                 cursor.close();
                 return infos;
@@ -64,21 +63,21 @@ public class SqlHelper {
     }
 
 
-    private synchronized void insertHeartRate(SQLiteDatabase db, HeartRateModel HeartRateModel) {
+    private synchronized void insertHeartRate(SQLiteDatabase db, HeartRateModel heartRateModel) {
         Gson gson = new Gson();
 
 
         // The trend map is stored as a JSON text column. getHeartRates reads it back as Map<Long,
         // Integer>, so the key type must stay compatible with that.
-        String heatDataMapString = gson.toJson(HeartRateModel.heartTrendMap);
+        String heatDataMapString = gson.toJson(heartRateModel.heartTrendMap);
 
         // Values are positional and must follow the table's column order exactly. Adding a column
         // to heartRateinfo means adding a placeholder and a value here.
         String sql = "insert into heartRateinfo values(?,?,?,?,?,?,?)";
         // The last value always writes 0 into the upload flag column for a new row. isRunning is
         // bound as a Boolean, and getHeartRates reads the column back as 1 for true.
-        db.execSQL(sql, new Object[]{HeartRateModel.account, new Integer(HeartRateModel.currentRate), new Integer(HeartRateModel.durationTime),
-                HeartRateModel.testMomentTime, heatDataMapString, new Boolean(HeartRateModel.isRunning), new Integer(0)});
+        db.execSQL(sql, new Object[]{heartRateModel.account, heartRateModel.currentRate, heartRateModel.durationTime,
+                heartRateModel.testMomentTime, heatDataMapString, heartRateModel.isRunning, 0});
     }
 
     private synchronized void insertSleep(SQLiteDatabase db, SleepModel slpModel) {
@@ -90,24 +89,24 @@ public class SqlHelper {
         // This has eleven positional values in table column order, with the upload flag fixed at 0
         // as the ninth value, before beginSleep and awakeSleep.
         String sql = "insert into sleepinfo values(?,?,?,?,?,?,?,?,?,?,?)";
-        db.execSQL(sql, new Object[]{slpModel.account, slpModel.date, new Integer(slpModel.lightTime), new Integer(slpModel.deepTime),
-                new Integer(slpModel.totalTime), duraionTimeArrayString, timePointArrayString, sleepStatusArrayString,
-                new Integer(0), slpModel.beginSleep, slpModel.awakeSleep});
+        db.execSQL(sql, new Object[]{slpModel.account, slpModel.date, slpModel.lightTime, slpModel.deepTime,
+                slpModel.totalTime, duraionTimeArrayString, timePointArrayString, sleepStatusArrayString,
+                0, slpModel.beginSleep, slpModel.awakeSleep});
     }
 
-    private void insertStep(SQLiteDatabase db, StepInfos StepInfos) {
-        String stepOneHourInfoString = new Gson().toJson(StepInfos.stepOneHourInfo);
+    private void insertStep(SQLiteDatabase db, StepInfos stepInfos) {
+        String stepOneHourInfoString = new Gson().toJson(stepInfos.stepOneHourInfo);
         // This has eight positional values in stepinfo column order. Unlike the other inserts, the
         // upload flag here comes from the model rather than being fixed at 0.
         String sql = "insert into stepinfo values(?,?,?,?,?,?,?,?)";
-        db.execSQL(sql, new Object[]{StepInfos.getAccount(),
-                StepInfos.getDates(),
-                new Integer(StepInfos.getStep()),
-                new Integer(StepInfos.getCalories()),
-                new Float(StepInfos.getDistance()),
+        db.execSQL(sql, new Object[]{stepInfos.getAccount(),
+                stepInfos.getDates(),
+                stepInfos.getStep(),
+                stepInfos.getCalories(),
+                stepInfos.getDistance(),
                 stepOneHourInfoString,
-                new Integer(StepInfos.sportDuration),
-                new Integer(StepInfos.isUpLoad())
+                stepInfos.sportDuration,
+                stepInfos.isUpLoad()
         });
 
     }
@@ -133,13 +132,13 @@ public class SqlHelper {
      * Rewrites every value column of the day's step row, including isUpLoad taken from the model.
      * It matches on account and dates, the same key that stepExists checks.
      */
-    private void updateStep(SQLiteDatabase db, StepInfos StepInfos) {
-        String StepInfoString = new Gson().toJson(StepInfos.stepOneHourInfo);
+    private void updateStep(SQLiteDatabase db, StepInfos stepInfos) {
+        String stepInfoString = new Gson().toJson(stepInfos.stepOneHourInfo);
         String sql = "update stepinfo set step=?,calories=?,distance=? ,stepOneHourInfo=?,sportDuration =?,isUpLoad=? " +
                 "where account=? and dates=?";
 
-        db.execSQL(sql, new Object[]{StepInfos.getStep(), StepInfos.getCalories(), StepInfos.getDistance(),
-                StepInfoString, StepInfos.sportDuration, StepInfos.isUpLoad(), StepInfos.getAccount(), StepInfos.getDates()});
+        db.execSQL(sql, new Object[]{stepInfos.getStep(), stepInfos.getCalories(), stepInfos.getDistance(),
+                stepInfoString, stepInfos.sportDuration, stepInfos.isUpLoad(), stepInfos.getAccount(), stepInfos.getDates()});
     }
 
     /**
@@ -325,18 +324,18 @@ public class SqlHelper {
         String sql = "insert into exerciseinfo values(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
         db.execSQL(sql, new Object[]{data.getAccount(),
                 data.getDate(),
-                new Integer(data.getStep()),
-                new Float(data.getDistance()),
-                new Integer(data.getCalories()),
-                new Integer(data.haiba),
-                new Integer(data.getType()),
-                new Integer(data.getCircles()),
-                new Integer(data.getDuration()),
+                data.getStep(),
+                data.getDistance(),
+                data.getCalories(),
+                data.haiba,
+                data.getType(),
+                data.getCircles(),
+                data.getDuration(),
                 data.getLatLngs(),
                 data.getScreenShortPath(),
                 data.getTarget(),
-                new Integer(0),
-                new Integer(data.show),
+                0,
+                data.show,
                 data.platform,
                 data.haveDetailExercise,
                 data.haveGpsMap,
@@ -351,11 +350,11 @@ public class SqlHelper {
         String sql = "insert into exerciseDetaiInfo values(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
         db.execSQL(sql, new Object[]{data.getAccount(),
                 data.getDate(),
-                new Integer(data.getStep()),
-                new Float(data.getDistance()),
-                new Integer(data.getCalories()),
-                new Integer(data.getType()),
-                new Integer(data.getDuration()),
+                data.getStep(),
+                data.getDistance(),
+                data.getCalories(),
+                data.getType(),
+                data.getDuration(),
                 data.getRiseHeight(),
                 data.getDownHeight(),
                 data.riseTime,
@@ -369,10 +368,10 @@ public class SqlHelper {
         });
     }
 
-    public synchronized void insertRealTemp(SQLiteDatabase db, TempModel TempModel) {
+    public synchronized void insertRealTemp(SQLiteDatabase db, TempModel tempModel) {
         String sql = "insert into realtempinfo values(?,?,?,?,?)";
         // The fourth column is always written as null.
-        db.execSQL(sql, new Object[]{TempModel.account, new Float(TempModel.temps), TempModel.testMomentTime, null, TempModel.isUpLoad});
+        db.execSQL(sql, new Object[]{tempModel.account, tempModel.temps, tempModel.testMomentTime, null, tempModel.isUpLoad});
     }
 
 
@@ -404,13 +403,13 @@ public class SqlHelper {
      * The step row is keyed on account and dates. Updating replaces the whole hourly map rather
      * than merging it.
      */
-    public synchronized void saveStep(StepInfos StepInfos) {
+    public synchronized void saveStep(StepInfos stepInfos) {
         SQLiteDatabase db = DBOpenHelper.getInstance().getWriteDb();
-        boolean exists = stepExists(db, StepInfos.getAccount(), StepInfos.getDates());
+        boolean exists = stepExists(db, stepInfos.getAccount(), stepInfos.getDates());
         if (exists) {
-            updateStep(db, StepInfos);
+            updateStep(db, stepInfos);
         } else {
-            insertStep(db, StepInfos);
+            insertStep(db, stepInfos);
         }
     }
 
@@ -424,10 +423,10 @@ public class SqlHelper {
         db.beginTransaction();
         try {
             // insert
-            for (HeartRateModel HeartRateModel : HeartRateModelList) {
-                boolean heartRateExists = heartRateExists(db, HeartRateModel.account, HeartRateModel.testMomentTime);
+            for (HeartRateModel heartRateModel : HeartRateModelList) {
+                boolean heartRateExists = heartRateExists(db, heartRateModel.account, heartRateModel.testMomentTime);
                 if (!heartRateExists) {
-                    insertHeartRate(db, HeartRateModel);
+                    insertHeartRate(db, heartRateModel);
                 }
             }
             //提交事务
@@ -466,27 +465,27 @@ public class SqlHelper {
         SQLiteDatabase db = DBOpenHelper.getInstance().getReadDb();
         String sql = "select * from stepinfo where account =? and dates =?";
         Cursor cursor = db.rawQuery(sql, new String[]{account, dateStr});
-        StepInfos StepInfos = new StepInfos();
+        StepInfos stepInfos = new StepInfos();
 
         if (cursor != null) {
             while (cursor.moveToNext()) {
-                StepInfos.setAccount(account);
-                StepInfos.setStep(cursor.getInt(cursor.getColumnIndex("step")));
-                StepInfos.setCalories(cursor.getInt(cursor.getColumnIndex("calories")));
-                StepInfos.setDistance(cursor.getFloat(cursor.getColumnIndex("distance")));
-                StepInfos.setUpLoad(cursor.getInt(cursor.getColumnIndex("isUpLoad")));
-                StepInfos.sportDuration = cursor.getInt(cursor.getColumnIndex("sportDuration"));
+                stepInfos.setAccount(account);
+                stepInfos.setStep(cursor.getInt(cursor.getColumnIndex("step")));
+                stepInfos.setCalories(cursor.getInt(cursor.getColumnIndex("calories")));
+                stepInfos.setDistance(cursor.getFloat(cursor.getColumnIndex("distance")));
+                stepInfos.setUpLoad(cursor.getInt(cursor.getColumnIndex("isUpLoad")));
+                stepInfos.sportDuration = cursor.getInt(cursor.getColumnIndex("sportDuration"));
                 String mapString = cursor.getString(cursor.getColumnIndex("stepOneHourInfo"));
                 // Gson writes Integer map keys as JSON strings, and this TypeToken turns them back
                 // into Integer keys. A null column yields a null map.
                 Map<Integer, Integer> stepOneHourInfo = new Gson().fromJson(mapString, new TypeToken<Map<Integer, Integer>>() {
                 }.getType());
-                StepInfos.stepOneHourInfo = stepOneHourInfo;
-                StepInfos.setDates(cursor.getString(cursor.getColumnIndex("dates")));
+                stepInfos.stepOneHourInfo = stepOneHourInfo;
+                stepInfos.setDates(cursor.getString(cursor.getColumnIndex("dates")));
             }
             cursor.close();
         }
-        return StepInfos;
+        return stepInfos;
 
     }
 
@@ -566,9 +565,9 @@ public class SqlHelper {
                 data.getDate()});
     }
 
-    public synchronized void insertTemp(SQLiteDatabase db, TempModel TempModel) {
+    public synchronized void insertTemp(SQLiteDatabase db, TempModel tempModel) {
         String sql = "insert into tempinfo values(?,?,?,?,?)";
-        db.execSQL(sql, new Object[]{TempModel.account, new Float(TempModel.temps), TempModel.testMomentTime, null, TempModel.isUpLoad});
+        db.execSQL(sql, new Object[]{tempModel.account, tempModel.temps, tempModel.testMomentTime, null, tempModel.isUpLoad});
     }
 
 
@@ -582,12 +581,12 @@ public class SqlHelper {
 
         try {
             // insert
-            for (TempModel TempModel : TempModelList) {
-                boolean tempExists = realTempExists(db, TempModel.account, TempModel.testMomentTime);
+            for (TempModel tempModel : TempModelList) {
+                boolean tempExists = realTempExists(db, tempModel.account, tempModel.testMomentTime);
                 if (!tempExists) {
-                    insertRealTemp(db, TempModel);
+                    insertRealTemp(db, tempModel);
                 } else {
-                    markRealTempUploaded(db, TempModel);
+                    markRealTempUploaded(db, tempModel);
                 }
             }
             //提交事务
@@ -755,17 +754,17 @@ public class SqlHelper {
     public synchronized SleepModel getSleep(String account, String testTime) {
         SQLiteDatabase db = DBOpenHelper.getInstance().getReadDb();
 
-        SleepModel SleepMode = new SleepModel();
+        SleepModel sleepModel = new SleepModel();
         Cursor cursor = db.rawQuery("select * from sleepinfo where account =? and date =?", new String[]{account, testTime});
         if (cursor != null) {
 
             Gson gs = new Gson();
             while (cursor.moveToNext()) {
-                SleepMode.account = account;
-                SleepMode.date = cursor.getString(cursor.getColumnIndex("date"));
-                SleepMode.lightTime = cursor.getInt(cursor.getColumnIndex("lightTime"));
-                SleepMode.deepTime = cursor.getInt(cursor.getColumnIndex("deepTime"));
-                SleepMode.totalTime = cursor.getInt(cursor.getColumnIndex("totalTime"));
+                sleepModel.account = account;
+                sleepModel.date = cursor.getString(cursor.getColumnIndex("date"));
+                sleepModel.lightTime = cursor.getInt(cursor.getColumnIndex("lightTime"));
+                sleepModel.deepTime = cursor.getInt(cursor.getColumnIndex("deepTime"));
+                sleepModel.totalTime = cursor.getInt(cursor.getColumnIndex("totalTime"));
 
                 String duraionTimeArrayString = cursor.getString(cursor.getColumnIndex("duraionTimeArray"));
                 String timePointArrayString = cursor.getString(cursor.getColumnIndex("timePointArray"));
@@ -774,18 +773,18 @@ public class SqlHelper {
 
                 // The arrays are stored as JSON text. A null column gives a null array rather than
                 // an empty one.
-                SleepMode.duraionTimeArray = gs.fromJson(duraionTimeArrayString, new TypeToken<int[]>() {
+                sleepModel.duraionTimeArray = gs.fromJson(duraionTimeArrayString, new TypeToken<int[]>() {
                 }.getType());
-                SleepMode.timePointArray = gs.fromJson(timePointArrayString, new TypeToken<int[]>() {
+                sleepModel.timePointArray = gs.fromJson(timePointArrayString, new TypeToken<int[]>() {
                 }.getType());
-                SleepMode.sleepStatusArray = gs.fromJson(sleepStatusArrayString, new TypeToken<int[]>() {
+                sleepModel.sleepStatusArray = gs.fromJson(sleepStatusArrayString, new TypeToken<int[]>() {
                 }.getType());
             }
 
             cursor.close();
         }
 
-        return SleepMode;
+        return sleepModel;
     }
 
     /**
@@ -806,12 +805,12 @@ public class SqlHelper {
 
         try {
             // insert
-            for (TempModel TempModel : TempModelList) {
-                boolean tempExists = tempExists(db, TempModel.account, TempModel.testMomentTime);
+            for (TempModel tempModel : TempModelList) {
+                boolean tempExists = tempExists(db, tempModel.account, tempModel.testMomentTime);
                 if (!tempExists) {
-                    insertTemp(db, TempModel);
+                    insertTemp(db, tempModel);
                 } else {
-                    markTempUploaded(db, TempModel);
+                    markTempUploaded(db, tempModel);
                 }
 
             }
