@@ -16,6 +16,7 @@ import com.teltator.organization.code.contract.CountryContract;
 import com.teltator.organization.code.presenter.CountryPresenter;
 import com.teltator.organization.model.CountryCodeBean;
 import com.teltator.organization.model.base.BaseArrayBean;
+import com.teltator.organization.utils.Constants;
 import com.teltator.organization.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -67,7 +68,7 @@ public class AreaCodeActivity extends BaseRxActivity<CountryPresenter> implement
                     intent.putExtra("areaCode", areaCode);
                     // Result code 201 is the value the calling screens check in onActivityResult;
                     // they ignore the request code.
-                    setResult(201, intent);
+                    setResult(Constants.RESPONSE_CODE_1, intent);
                     finish();
                 }
             }

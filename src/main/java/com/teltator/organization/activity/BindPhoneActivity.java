@@ -18,6 +18,7 @@ import com.teltator.organization.code.presenter.LoginPresenter;
 import com.teltator.organization.model.LoginBean;
 import com.teltator.organization.model.base.BaseBean;
 import com.teltator.organization.net.LoginStatusEvent;
+import com.teltator.organization.utils.Constants;
 import com.teltator.organization.utils.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -174,7 +175,7 @@ public class BindPhoneActivity extends BaseRxActivity<LoginPresenter> implements
             case R.id.tv_phone_icon:
                 // Request code 101 is not checked on return; only result code 201 from the chooser
                 // is.
-                startActivityForResult(new Intent(this, AreaCodeActivity.class), 101);
+                startActivityForResult(new Intent(this, AreaCodeActivity.class), Constants.REQUEST_CODE_1);
                 break;
             default:
                 break;
@@ -184,7 +185,7 @@ public class BindPhoneActivity extends BaseRxActivity<LoginPresenter> implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Any result with code 201 and data updates the area code, whatever request produced it.
-        if (resultCode == 201 && data != null) {
+        if (resultCode == Constants.RESPONSE_CODE_1 && data != null) {
             String areaCode = data.getStringExtra("areaCode");
             tv_phone_icon.setText(areaCode);
         }

@@ -81,7 +81,7 @@ public class ForgetActivity extends BaseRxActivity<LoginPresenter>
             public void onClick(View v) {
                 // Area code chooser returns result code 201; the request code 101 is not checked
                 // afterwards.
-                startActivityForResult(new Intent(ForgetActivity.this, AreaCodeActivity.class), 101);
+                startActivityForResult(new Intent(ForgetActivity.this, AreaCodeActivity.class), Constants.REQUEST_CODE_1);
             }
         });
     }
@@ -120,7 +120,7 @@ public class ForgetActivity extends BaseRxActivity<LoginPresenter>
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only result code 201 with data updates the area code label.
-        if (resultCode == 201 && data != null) {
+        if (resultCode == Constants.RESPONSE_CODE_1 && data != null) {
             String areaCode = data.getStringExtra("areaCode");
             iv_area_code.setText(areaCode);
         }

@@ -16,6 +16,7 @@ import com.teltator.organization.code.presenter.GroupPresenter;
 import com.teltator.organization.model.OrganizationBean;
 import com.teltator.organization.model.args.ArgsBean;
 import com.teltator.organization.model.base.BaseBean;
+import com.teltator.organization.utils.Constants;
 import com.teltator.organization.utils.LanguageType;
 import com.teltator.organization.utils.ToastUtils;
 
@@ -123,7 +124,7 @@ public class GroupCreateActivity extends BaseRxActivity<GroupPresenter> implemen
         // form open.
         if ("1".equals(code)) {
             // The caller checks for result code 200 to refresh its list.
-            setResult(200);
+            setResult(Constants.RESPONSE_CODE);
             finish();
         } else {
             ToastUtils.showShortToast(this, rst.getMsg());

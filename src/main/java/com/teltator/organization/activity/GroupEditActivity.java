@@ -23,6 +23,7 @@ import com.teltator.organization.model.GroupBean;
 import com.teltator.organization.model.GroupSortBean;
 import com.teltator.organization.model.OrganizationBean;
 import com.teltator.organization.model.base.BaseBean;
+import com.teltator.organization.utils.Constants;
 import com.teltator.organization.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -126,7 +127,7 @@ public class GroupEditActivity extends BaseRxActivity<GroupPresenter> implements
                 Intent intent = new Intent(GroupEditActivity.this, GroupModifyActivity.class);
                 intent.putExtra("groupBean", bean);
                 // Request code 102 is matched in onActivityResult to reload after a rename.
-                startActivityForResult(intent, 102);
+                startActivityForResult(intent, Constants.REQUEST_CODE_2);
             }
         });
 
@@ -161,11 +162,11 @@ public class GroupEditActivity extends BaseRxActivity<GroupPresenter> implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only result code 200 counts as success; 101 is for creation and 102 for modification.
-        if (resultCode == 200 && requestCode == 101) {
+        if (resultCode == Constants.RESPONSE_CODE && requestCode == Constants.REQUEST_CODE_1) {
             ToastUtils.showShortToast(this, R.string.createSuccess);
             loadingData();
         }
-        if (resultCode == 200 && requestCode == 102) {
+        if (resultCode == Constants.RESPONSE_CODE && requestCode == Constants.REQUEST_CODE_2) {
             ToastUtils.showShortToast(this, R.string.modifySuccess);
             loadingData();
         }

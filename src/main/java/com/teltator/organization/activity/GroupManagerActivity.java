@@ -36,6 +36,7 @@ import com.teltator.organization.model.GroupSortBean;
 import com.teltator.organization.model.OrganizationBean;
 import com.teltator.organization.model.args.ArgsBean;
 import com.teltator.organization.model.base.BaseBean;
+import com.teltator.organization.utils.Constants;
 import com.teltator.organization.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -274,7 +275,7 @@ public class GroupManagerActivity extends BaseRxActivity<GroupPresenter> impleme
                     intent.putExtra("bean", rankBean);
                     // Request code 102 is matched in onActivityResult to show the modify-success
                     // message.
-                    startActivityForResult(intent, 102);
+                    startActivityForResult(intent, Constants.REQUEST_CODE_2);
                 }
             });
             recyclerView.setAdapter(adapter);
@@ -405,10 +406,10 @@ public class GroupManagerActivity extends BaseRxActivity<GroupPresenter> impleme
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Result code 200 is what GroupModifyActivity sets on success; no code here starts request
         // 101.
-        if (resultCode == 200 && requestCode == 101) {
+        if (resultCode == Constants.RESPONSE_CODE && requestCode == Constants.REQUEST_CODE_1) {
             ToastUtils.showShortToast(this, R.string.createSuccess);
         }
-        if (resultCode == 200 && requestCode == 102) {
+        if (resultCode == Constants.RESPONSE_CODE && requestCode == Constants.REQUEST_CODE_2) {
             ToastUtils.showShortToast(this, R.string.modifySuccess);
         }
         super.onActivityResult(requestCode, resultCode, data);

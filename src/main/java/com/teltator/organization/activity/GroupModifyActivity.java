@@ -19,6 +19,7 @@ import com.teltator.organization.model.GroupBean;
 import com.teltator.organization.model.OrganizationBean;
 import com.teltator.organization.model.args.ArgsItemBean;
 import com.teltator.organization.model.base.BaseBean;
+import com.teltator.organization.utils.Constants;
 import com.teltator.organization.utils.ToastUtils;
 
 /**
@@ -123,7 +124,7 @@ public class GroupModifyActivity extends BaseRxActivity<GroupPresenter> implemen
             return;
         }
         if ("1".equals(data.getCode())) {
-            setResult(200);
+            setResult(Constants.RESPONSE_CODE);
             finish();
         } else {
             ToastUtils.showShortToast(this, data.getMsg());

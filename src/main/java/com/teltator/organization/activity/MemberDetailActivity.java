@@ -40,6 +40,7 @@ import com.teltator.organization.model.TemperatureBean;
 import com.teltator.organization.model.args.ArgsStatisticBean;
 import com.teltator.organization.model.base.BaseArrayBean;
 import com.teltator.organization.model.base.BaseBean;
+import com.teltator.organization.utils.Constants;
 import com.teltator.organization.utils.DateUtils;
 import com.teltator.organization.utils.ToastUtils;
 import com.teltator.organization.utils.ToolUtils;
@@ -778,10 +779,10 @@ public class MemberDetailActivity extends BaseNoBarActivity<DetailPresenter> imp
         // Codes 200 and 201 are result codes from the supplement screen. The request code is not
         // checked.
         switch (resultCode) {
-            case 200:
+            case Constants.RESPONSE_CODE:
                 ToastUtils.showShortToast(this, getString(R.string.supplySuccess));
                 break;
-            case 201:
+            case Constants.RESPONSE_CODE_1:
                 ToastUtils.showShortToast(this, getString(R.string.dateException));
                 break;
         }
@@ -796,7 +797,7 @@ public class MemberDetailActivity extends BaseNoBarActivity<DetailPresenter> imp
                 Intent intent = new Intent(this, TempSupplementActivity.class);
                 intent.putExtra("personId", personId);
                 // The result arrives in onActivityResult. onResume then reloads the list.
-                startActivityForResult(intent, 101);
+                startActivityForResult(intent, Constants.REQUEST_CODE_1);
                 break;
             case R.id.tv_removeGroup:
                 closeCameraDialog();

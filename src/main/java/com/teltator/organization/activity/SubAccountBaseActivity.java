@@ -17,6 +17,7 @@ import com.teltator.organization.code.presenter.ResponsePresenter;
 import com.teltator.organization.model.ResponseBean;
 import com.teltator.organization.model.SubAccountBean;
 import com.teltator.organization.model.base.BaseBean;
+import com.teltator.organization.utils.Constants;
 import com.teltator.organization.utils.ToastUtils;
 
 /**
@@ -101,7 +102,7 @@ public class SubAccountBaseActivity extends BaseRxActivity<ResponsePresenter> im
                 intent.putExtra("organizationId", subBean.getId());
                 // Request code 101; the result is handled in onActivityResult, which checks only
                 // the result code.
-                startActivityForResult(intent, 101);
+                startActivityForResult(intent, Constants.REQUEST_CODE_1);
             }
         });
 
@@ -128,7 +129,7 @@ public class SubAccountBaseActivity extends BaseRxActivity<ResponsePresenter> im
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Result code 200 carries the new name in "organizationName"; a null intent leaves the
         // shown name as it is.
-        if (resultCode == 200) {
+        if (resultCode == Constants.RESPONSE_CODE) {
             if (data == null) return;
             String organizationName = data.getStringExtra("organizationName");
 

@@ -16,6 +16,7 @@ import com.teltator.organization.code.contract.ResponseContract;
 import com.teltator.organization.code.presenter.ResponsePresenter;
 import com.teltator.organization.model.ResponseBean;
 import com.teltator.organization.model.base.BaseBean;
+import com.teltator.organization.utils.Constants;
 import com.teltator.organization.utils.ToastUtils;
 
 /**
@@ -96,7 +97,7 @@ public class SubModifyPetNameActivity extends BaseRxActivity<ResponsePresenter> 
             intent1.putExtra("organizationName", et_modify_petName.getText().toString());
             // Result code 200 with the new name under "organizationName" is what the caller reads
             // back after a rename.
-            setResult(200, intent1);
+            setResult(Constants.RESPONSE_CODE, intent1);
             finish();
         } else {
             ToastUtils.showShortToast(this, response.getMsg());

@@ -18,6 +18,7 @@ import com.teltator.organization.helper.BleSanHelper;
 import com.teltator.organization.inter.TempCallBack;
 import com.teltator.organization.model.args.ArgsTempBean;
 import com.teltator.organization.model.base.BaseBean;
+import com.teltator.organization.utils.Constants;
 import com.teltator.organization.utils.ToastUtils;
 
 import java.text.SimpleDateFormat;
@@ -56,7 +57,7 @@ public class TempSupplementActivity extends BaseRxActivity<TempSupplyPresenter> 
         // finish does not stop initView; setup below still runs, and the screen closes after it
         // with result 201.
         if (TextUtils.isEmpty(patientId)) {
-            setResult(201);
+            setResult(Constants.RESPONSE_CODE_1);
             finish();
         }
 
@@ -166,7 +167,7 @@ public class TempSupplementActivity extends BaseRxActivity<TempSupplyPresenter> 
         String code = response.getCode();
         if ("1".equals(code)) {
             // 200 tells the caller a reading was saved; 201 above means no patient.
-            setResult(200);
+            setResult(Constants.RESPONSE_CODE);
             finish();
         } else {
             ToastUtils.showShortToast(this, response.getMsg());

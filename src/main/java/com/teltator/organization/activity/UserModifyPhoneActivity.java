@@ -75,7 +75,7 @@ public class UserModifyPhoneActivity extends BaseRxActivity<UserInfoPresenter> i
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 201: area code picked
-        if (resultCode == 201 && data != null) {
+        if (resultCode == Constants.RESPONSE_CODE_1 && data != null) {
             String areaCode = data.getStringExtra("areaCode");
             tv_phone_icon.setText(areaCode);
         }

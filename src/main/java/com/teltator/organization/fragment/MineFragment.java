@@ -1,6 +1,7 @@
 package com.teltator.organization.fragment;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -187,9 +188,9 @@ public class MineFragment extends ImmersionBaseFragment<MinePresenter> implement
             tv_user.setText(userBean.getOrganName());
             tv_edit.setText(userBean.getUserName());
             String imagePath = userBean.getLogo();
-            RequestBuilder requestBuilder = Glide.with(this).load(imagePath);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(imagePath);
             // 默认设置
-            requestBuilder = (RequestBuilder) requestBuilder.placeholder(R.mipmap.default_header);
+            requestBuilder = requestBuilder.placeholder(R.mipmap.default_header);
             requestBuilder.into(profile_image);
             // The announcement and sub-account rows are only ever made visible here, never hidden
             // again, so a later non-main response keeps them shown.

@@ -110,7 +110,7 @@ public class PhoneLoginFragment extends BaseRxFragment<LoginPresenter> implement
             case R.id.tv_phone_icon:
                 // The result comes back through onActivityResult, and only result code 201 is
                 // accepted there.
-                startActivityForResult(new Intent(getActivity(), AreaCodeActivity.class), 101);
+                startActivityForResult(new Intent(getActivity(), AreaCodeActivity.class), Constants.REQUEST_CODE_1);
                 break;
             case R.id.iv_clear_account:
                 et_phone_num.setText("");
@@ -184,7 +184,7 @@ public class PhoneLoginFragment extends BaseRxFragment<LoginPresenter> implement
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Requires both result code 201 and a non-null Intent. Otherwise the current area code is
         // kept.
-        if (resultCode == 201 && data != null) {
+        if (resultCode == Constants.RESPONSE_CODE_1 && data != null) {
             String areaCode = data.getStringExtra("areaCode");
             tv_phone_icon.setText(areaCode);
         }

@@ -15,6 +15,7 @@ import com.teltator.organization.utils.Constants;
 import com.teltator.organization.utils.ToastUtils;
 import com.teltator.organization.utils.ToolUtils;
 import com.teltator.organization.utils.XLog;
+import com.rennotec.hardsdk.ProductList.sdk.GlobalValue;
 import com.rennotec.hardsdk.ProductList.sdk.HardSdk;
 import com.rennotec.hardsdk.ProductNeed.Jinterface.IHardScanCallback;
 import com.rennotec.hardsdk.ProductNeed.Jinterface.IHardSdkCallback;
@@ -101,25 +102,25 @@ public class BluetoothService extends Service implements IHardScanCallback, IHar
     }
 
     @Override
-    public void onCallbackResult(int i, boolean b, Object o) {
+    public void onCallbackResult(int dataType, boolean status, Object data) {
 
         // The state is posted to subscribers before any toast, for every code including codes the
         // switch ignores.
-        bluetoothStateEvent.setState(i);
+        bluetoothStateEvent.setState(dataType);
         //发布事件给订阅者
         EventBus.getDefault().post(bluetoothStateEvent);
 
         // Codes 19, 20 and 21 are the only ones that show a toast; all others are only posted.
-        switch (i) {
-            case 21:
+        switch (dataType) {
+            case GlobalValue.CONNECT_TIME_OUT_MSG:
                 ToastUtils.showShortToast(this, R.string.connectTimedOut);
                 break;
 
-            case 19:
+            case GlobalValue.DISCONNECT_MSG:
                 ToastUtils.showShortToast(this, R.string.disconnect);
                 break;
 
-            case 20:
+            case GlobalValue.CONNECTED_MSG:
                 ToastUtils.showShortToast(this, R.string.connectSucceeded);
                 break;
         }
@@ -127,7 +128,7 @@ public class BluetoothService extends Service implements IHardScanCallback, IHar
     }
 
     @Override
-    public void onStepChanged(int i, float v, int i1, boolean b) {
+    public void onStepChanged(int steps, float distance, int calories, boolean isNew) {
     }
 
     @Override
