@@ -85,7 +85,7 @@ public class AreaCodeActivity extends BaseRxActivity<CountryPresenter> implement
         String code = data.getCode();
         // Only code "1" counts as success; any other code leaves the list and views unchanged with
         // no message.
-        if ("1".equals(code)) {
+        if (Constants.ok.equals(code)) {
             List<CountryCodeBean> dataList = data.getData();
             // A null list from the server is stored here too, so the field can become null and
             // only the empty view is shown.

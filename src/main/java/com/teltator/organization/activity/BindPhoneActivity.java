@@ -78,7 +78,7 @@ public class BindPhoneActivity extends BaseRxActivity<LoginPresenter> implements
         }
         String code = data.getCode();
         // Success posts a login status event of type "1"; this screen itself does not finish.
-        if ("1".equals(code)) {
+        if (Constants.ok.equals(code)) {
             LoginStatusEvent statusEvent = new LoginStatusEvent();
             statusEvent.setType("1");
             EventBus.getDefault().post(statusEvent);
@@ -101,7 +101,7 @@ public class BindPhoneActivity extends BaseRxActivity<LoginPresenter> implements
         }
         String code = data.getCode();
         // The resend countdown starts only after the server confirms the code was sent.
-        if ("1".equals(code)) {
+        if (Constants.ok.equals(code)) {
             ToastUtils.showShortToast(this, getString(R.string.sendSuccess));
             startTimer();
         } else {

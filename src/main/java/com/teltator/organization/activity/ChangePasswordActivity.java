@@ -15,6 +15,7 @@ import com.teltator.organization.code.presenter.LoginPresenter;
 import com.teltator.organization.model.LoginBean;
 import com.teltator.organization.model.base.BaseBean;
 import com.teltator.organization.net.LoginStatusEvent;
+import com.teltator.organization.utils.Constants;
 import com.teltator.organization.utils.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -94,7 +95,7 @@ public class ChangePasswordActivity extends BaseRxActivity<LoginPresenter>
         String code = data.getCode();
         // Success is signalled only through a login status event of type "1"; the screen stays
         // open.
-        if ("1".equals(code)) {
+        if (Constants.ok.equals(code)) {
             LoginStatusEvent statusEvent = new LoginStatusEvent();
             statusEvent.setType("1");
             EventBus.getDefault().post(statusEvent);

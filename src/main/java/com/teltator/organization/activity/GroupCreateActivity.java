@@ -122,7 +122,7 @@ public class GroupCreateActivity extends BaseRxActivity<GroupPresenter> implemen
         String code = rst.getCode();
         // Server code "1" means success; any other code shows the server message and keeps the
         // form open.
-        if ("1".equals(code)) {
+        if (Constants.ok.equals(code)) {
             // The caller checks for result code 200 to refresh its list.
             setResult(Constants.RESPONSE_CODE);
             finish();

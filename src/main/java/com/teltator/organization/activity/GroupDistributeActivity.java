@@ -19,6 +19,7 @@ import com.teltator.organization.model.MemberUserBean;
 import com.teltator.organization.model.StaffBean;
 import com.teltator.organization.model.base.BaseArrayBean;
 import com.teltator.organization.model.base.BaseBean;
+import com.teltator.organization.utils.Constants;
 import com.teltator.organization.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -272,7 +273,7 @@ public class GroupDistributeActivity extends BaseRxActivity<MemberPresenter>impl
         String code = rst.getCode();
         // Code "1" means the move succeeded and the screen closes; otherwise the server message is
         // shown.
-        if ("1".equals(code)){
+        if (Constants.ok.equals(code)){
             ToastUtils.showShortToast(GroupDistributeActivity.this, R.string.toGroupSuccess);
             finish();
         }else {

@@ -202,7 +202,7 @@ public class GroupEditActivity extends BaseRxActivity<GroupPresenter> implements
             return;
         }
         String code = rst.getCode();
-        if ("1".equals(code)) {
+        if (Constants.ok.equals(code)) {
             OrganizationBean dataBean = rst.getData();
             if (dataBean == null) {
                 return;
@@ -241,7 +241,7 @@ public class GroupEditActivity extends BaseRxActivity<GroupPresenter> implements
             return;
         }
         String code = rst.getCode();
-        if ("1".equals(code)) {
+        if (Constants.ok.equals(code)) {
             // Delete and sort share this callback, so either success shows the delete message,
             // hides save and reloads.
             ToastUtils.showShortToast(GroupEditActivity.this, R.string.deleteSuccess);

@@ -327,7 +327,7 @@ public class GroupManagerActivity extends BaseRxActivity<GroupPresenter> impleme
             ToastUtils.showShortToast(this, R.string.requestFailed);
             return;
         }
-        if ("1".equals(data.getCode())) {
+        if (Constants.ok.equals(data.getCode())) {
             OrganizationBean organizationBean = data.getData();
             if (organizationBean == null) {
                 return;
@@ -387,7 +387,7 @@ public class GroupManagerActivity extends BaseRxActivity<GroupPresenter> impleme
             ToastUtils.showShortToast(this, R.string.requestFailed);
             return;
         }
-        if ("1".equals(data.getCode())) {
+        if (Constants.ok.equals(data.getCode())) {
             ToastUtils.showShortToast(this, R.string.deleteSuccess);
             leftList.clear();
             mPresenter.getGroupList();

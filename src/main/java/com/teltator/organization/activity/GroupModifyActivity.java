@@ -123,7 +123,7 @@ public class GroupModifyActivity extends BaseRxActivity<GroupPresenter> implemen
             ToastUtils.showShortToast(this, R.string.requestFailed);
             return;
         }
-        if ("1".equals(data.getCode())) {
+        if (Constants.ok.equals(data.getCode())) {
             setResult(Constants.RESPONSE_CODE);
             finish();
         } else {

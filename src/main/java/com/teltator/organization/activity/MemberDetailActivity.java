@@ -110,7 +110,7 @@ public class MemberDetailActivity extends BaseNoBarActivity<DetailPresenter> imp
      * dataType and also picks how onSuccessTemp formats the x-axis labels, so both must change
      * together.
      */
-    private int type = 1;
+    private int type = Constants.D;
     private int index = 0;
     private List<OperationBean> permissions = new ArrayList<>();
 
@@ -245,7 +245,7 @@ public class MemberDetailActivity extends BaseNoBarActivity<DetailPresenter> imp
                 bean.setPatientId(personId);
                 switch (checkedId) {
                     case R.id.rb_day:
-                        type = 1;
+                        type = Constants.D;
                         bean.setDataType(type);
                         bean.setStartTime(DateUtils.getStringByFormat(DateUtils.getTimesMorning(new Date(), 0)));
                         bean.setEndTime(DateUtils.getStringByFormat(DateUtils.getTimesNight(new Date(), 0)));
@@ -253,7 +253,7 @@ public class MemberDetailActivity extends BaseNoBarActivity<DetailPresenter> imp
                         mPresenter.getTempStatistics(bean);
                         break;
                     case R.id.rb_week:
-                        type = 2;
+                        type = Constants.W;
                         bean.setDataType(type);
                         bean.setStartTime(DateUtils.getStringByFormat(DateUtils.getTimesWeekMorning(new Date(), 0)));
                         bean.setEndTime(DateUtils.getStringByFormat(DateUtils.getTimesWeekNight(new Date(), 0)));
@@ -262,7 +262,7 @@ public class MemberDetailActivity extends BaseNoBarActivity<DetailPresenter> imp
                         mPresenter.getTempStatistics(bean);
                         break;
                     case R.id.rb_month:
-                        type = 3;
+                        type = Constants.M;
                         bean.setDataType(type);
                         bean.setStartTime(DateUtils.getStringByFormat(DateUtils.getTimesMonthMorning(new Date(), 0)));
                         bean.setEndTime(DateUtils.getStringByFormat(DateUtils.getTimesMonthNight(new Date(), 0)));
@@ -270,7 +270,7 @@ public class MemberDetailActivity extends BaseNoBarActivity<DetailPresenter> imp
                         mPresenter.getTempStatistics(bean);
                         break;
                     case R.id.rb_year:
-                        type = 4;
+                        type = Constants.Y;
                         bean.setDataType(type);
                         bean.setStartTime(DateUtils.getStringByFormat(DateUtils.getTimesYearMorning(new Date(), 0)));
                         bean.setEndTime(DateUtils.getStringByFormat(DateUtils.getTimesYearNight(new Date(), 0)));
@@ -293,7 +293,7 @@ public class MemberDetailActivity extends BaseNoBarActivity<DetailPresenter> imp
                 // empty instant rather than a period.
                 Date startDate = new Date(), endDate = new Date();
                 tv_time.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.sp_16));
-                if (type == 1) {
+                if (type == Constants.D) {
                     //日
                     Date tTime = (Date) tv_time.getTag();
                     // Without an anchor date there is no period to step from, so nothing is
@@ -306,7 +306,7 @@ public class MemberDetailActivity extends BaseNoBarActivity<DetailPresenter> imp
                     // that start, not from the end.
                     tv_time.setTag(startDate);
                 }
-                if (type == 2) {
+                if (type == Constants.W) {
                     //周
                     tv_time.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.sp_14));
                     Date tTime = (Date) tv_time.getTag();
@@ -316,7 +316,7 @@ public class MemberDetailActivity extends BaseNoBarActivity<DetailPresenter> imp
                     tv_time.setTag(startDate);
                     tv_time.setText(String.format("%s-%s", DateUtils.getStringByFormatDate(startDate), DateUtils.getStringByFormatDate(endDate)));
                 }
-                if (type == 3) {
+                if (type == Constants.M) {
                     //月
                     Date tTime = (Date) tv_time.getTag();
                     if (tTime == null) return;
@@ -325,7 +325,7 @@ public class MemberDetailActivity extends BaseNoBarActivity<DetailPresenter> imp
                     tv_time.setTag(startDate);
                     tv_time.setText(DateUtils.getStringByFormatTMonth(startDate));
                 }
-                if (type == 4) {
+                if (type == Constants.Y) {
                     //年
                     Date tTime = (Date) tv_time.getTag();
                     if (tTime == null) return;
@@ -350,7 +350,7 @@ public class MemberDetailActivity extends BaseNoBarActivity<DetailPresenter> imp
             public void onClick(View v) {
                 Date startDate = new Date(), endDate = new Date();
                 tv_time.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.sp_16));
-                if (type == 1) {
+                if (type == Constants.D) {
                     //日
                     Date tTime = (Date) tv_time.getTag();
                     if (tTime == null) return;
@@ -365,7 +365,7 @@ public class MemberDetailActivity extends BaseNoBarActivity<DetailPresenter> imp
                     tv_time.setText(DateUtils.getStringByFormatDate(startDate));
                     tv_time.setTag(startDate);
                 }
-                if (type == 2) {
+                if (type == Constants.W) {
                     //周
                     tv_time.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.sp_14));
                     Date tTime = (Date) tv_time.getTag();
@@ -379,7 +379,7 @@ public class MemberDetailActivity extends BaseNoBarActivity<DetailPresenter> imp
                     tv_time.setTag(startDate);
                     tv_time.setText(String.format("%s-%s", DateUtils.getStringByFormatDate(startDate), DateUtils.getStringByFormatDate(endDate)));
                 }
-                if (type == 3) {
+                if (type == Constants.M) {
                     //月
                     Date tTime = (Date) tv_time.getTag();
                     if (tTime == null) return;
@@ -392,7 +392,7 @@ public class MemberDetailActivity extends BaseNoBarActivity<DetailPresenter> imp
                     tv_time.setTag(startDate);
                     tv_time.setText(DateUtils.getStringByFormatTMonth(startDate));
                 }
-                if (type == 4) {
+                if (type == Constants.Y) {
                     //年
                     Date tTime = (Date) tv_time.getTag();
                     if (tTime == null) return;
@@ -518,7 +518,7 @@ public class MemberDetailActivity extends BaseNoBarActivity<DetailPresenter> imp
             ToastUtils.showShortToast(MemberDetailActivity.this, R.string.requestFailed);
             return;
         }
-        if ("1".equals(bean.getCode())) {
+        if (Constants.ok.equals(bean.getCode())) {
             //请求成功
             MemberDetailBean data = bean.getData();
             if (data == null) return;
@@ -578,7 +578,7 @@ public class MemberDetailActivity extends BaseNoBarActivity<DetailPresenter> imp
             ToastUtils.showShortToast(MemberDetailActivity.this, R.string.requestFailed);
             return;
         }
-        if ("1".equals(bean.getCode())) {
+        if (Constants.ok.equals(bean.getCode())) {
             DetailListBean list = bean.getData();
             if (list != null) {
                 // Pages are appended. The previous pages stay in dataList until a resume or
@@ -608,7 +608,7 @@ public class MemberDetailActivity extends BaseNoBarActivity<DetailPresenter> imp
             ToastUtils.showShortToast(MemberDetailActivity.this, R.string.requestFailed);
             return;
         }
-        if ("1".equals(bean.getCode())) {
+        if (Constants.ok.equals(bean.getCode())) {
             ToastUtils.showShortToast(MemberDetailActivity.this, R.string.groupRemoveSuccess);
             // Calling onResume directly reloads the profile and restarts the list from the first
             // page after the group removal.
@@ -624,7 +624,7 @@ public class MemberDetailActivity extends BaseNoBarActivity<DetailPresenter> imp
             ToastUtils.showShortToast(MemberDetailActivity.this, R.string.requestFailed);
             return;
         }
-        if ("1".equals(bean.getCode())) {
+        if (Constants.ok.equals(bean.getCode())) {
             ToastUtils.showShortToast(MemberDetailActivity.this, R.string.personRemoveSuccess);
             // The person no longer exists, so the screen closes.
             finish();
@@ -639,7 +639,7 @@ public class MemberDetailActivity extends BaseNoBarActivity<DetailPresenter> imp
             ToastUtils.showShortToast(MemberDetailActivity.this, R.string.requestFailed);
             return;
         }
-        if ("1".equals(bean.getCode())) {
+        if (Constants.ok.equals(bean.getCode())) {
             List<StatisticsBean> list = bean.getData();
             // An empty or missing result plots an empty period.
             if (list == null) list = new ArrayList<>();
@@ -658,14 +658,14 @@ public class MemberDetailActivity extends BaseNoBarActivity<DetailPresenter> imp
                     // The label format follows the current type: hours for a day, days for a week
                     // or month, months for a year. Any other type keeps the raw string.
                     switch (type) {
-                        case 1:
+                        case Constants.D:
                             names = DateUtils.getStringByFormatHour(DateUtils.getDateByFormatHour(names));
                             break;
-                        case 2:
-                        case 3:
+                        case Constants.W:
+                        case Constants.M:
                             names = DateUtils.getStringByFormatDay(DateUtils.getDateByFormat(names));
                             break;
-                        case 4:
+                        case Constants.Y:
                             names = DateUtils.getStringByFormatMonth(DateUtils.getDateByFormatMonth(names));
                             break;
                     }
@@ -692,7 +692,7 @@ public class MemberDetailActivity extends BaseNoBarActivity<DetailPresenter> imp
             ToastUtils.showShortToast(MemberDetailActivity.this, R.string.requestFailed);
             return;
         }
-        if ("1".equals(bean.getCode())) {
+        if (Constants.ok.equals(bean.getCode())) {
             // This replaces the default empty list. A null result means "no permission" in both
             // checks.
             permissions = bean.getData();

@@ -28,6 +28,7 @@ import com.teltator.organization.model.MemberBean;
 import com.teltator.organization.model.MemberUserBean;
 import com.teltator.organization.model.base.BaseArrayBean;
 import com.teltator.organization.model.base.BaseBean;
+import com.teltator.organization.utils.Constants;
 import com.teltator.organization.utils.JavaUtils;
 import com.teltator.organization.utils.ToastUtils;
 
@@ -188,7 +189,7 @@ public class MemberListActivity extends BaseRxActivity<MemberPresenter> implemen
   public void onSuccess(BaseArrayBean<MemberUserBean> bean) {
     if (bean == null) {
       ToastUtils.showShortToast(this, R.string.requestFailed);
-    }else if ("1".equals(bean.getCode())) {
+    }else if (Constants.ok.equals(bean.getCode())) {
       // beanList is replaced by the response list; a null list becomes a new empty one, which
       // the adapter is given.
       beanList = bean.getData();

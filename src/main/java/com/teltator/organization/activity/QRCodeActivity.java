@@ -37,6 +37,7 @@ import com.teltator.organization.code.presenter.QRCodePresenter;
 import com.teltator.organization.inter.PermissionCallBack;
 import com.teltator.organization.model.QRCodeBean;
 import com.teltator.organization.model.base.BaseBean;
+import com.teltator.organization.utils.Constants;
 import com.teltator.organization.utils.DateUtils;
 import com.teltator.organization.utils.ToastUtils;
 
@@ -201,7 +202,7 @@ public class QRCodeActivity extends BaseRxActivity<QRCodePresenter> implements Q
 		}
 		String code = bean.getCode();
 		// Only code "1" counts as success; any other code shows the server message.
-		if ("1".equals(code)) {
+		if (Constants.ok.equals(code)) {
 			QRCodeBean qrCodeBean = bean.getData();
 			
 			if (qrCodeBean != null) {

@@ -263,7 +263,7 @@ public class ScanDeviceActivity extends BaseRxActivity<DevicePresenter> implemen
 			return;
 		}
 		String code = beans.getCode();
-		if ("1".equals(code)) {
+		if (Constants.ok.equals(code)) {
 			List<BindDeviceBean> deviceBeans = beans.getData();
 			if (deviceBeans != null) {
 				// Each response uploads only its own matches.

@@ -176,7 +176,7 @@ public class SettingActivity extends BaseDealActivity implements View.OnClickLis
                     @Override
                     public void onSuccess(BaseBean<VersionBean> bean) {
                         // Here the success code is the literal "1", not Constants.ok.
-                        if ("1".equals(bean.getCode())) {
+                        if (Constants.ok.equals(bean.getCode())) {
                             long versionCode = VersionCodeUtils.getVersionCode(SettingActivity.this);
                             // An update is offered only when the server version is strictly
                             // greater than the installed version code.

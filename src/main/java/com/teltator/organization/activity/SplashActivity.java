@@ -19,6 +19,7 @@ import com.teltator.organization.inter.RequestCallBack;
 import com.teltator.organization.model.VersionBean;
 import com.teltator.organization.model.base.BaseBean;
 import com.teltator.organization.service.BluetoothService;
+import com.teltator.organization.utils.Constants;
 import com.teltator.organization.utils.LanguageType;
 import com.teltator.organization.utils.LanguageUtils;
 import com.teltator.organization.utils.ToastUtils;
@@ -91,7 +92,7 @@ public class SplashActivity extends BaseActivity {
             public void onSuccess(BaseBean<VersionBean> bean) {
                 // A "1" code with no newer version moves on after the delay; an error code moves
                 // on at once, and an offered update once the user declines it.
-                if ("1".equals(bean.getCode())) {
+                if (Constants.ok.equals(bean.getCode())) {
                     long versionCode = VersionCodeUtils.getVersionCode(SplashActivity.this);
                     if (bean.getData().getVersion() > versionCode) {
                         actionSweetDialog(getString(R.string.tips),

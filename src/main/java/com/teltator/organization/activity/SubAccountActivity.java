@@ -19,6 +19,7 @@ import com.teltator.organization.code.presenter.SubAccountPresenter;
 import com.teltator.organization.model.SubAccountBean;
 import com.teltator.organization.model.SubCreateBean;
 import com.teltator.organization.model.base.BaseBean;
+import com.teltator.organization.utils.Constants;
 import com.teltator.organization.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -110,7 +111,7 @@ public class SubAccountActivity extends BaseRxActivity<SubAccountPresenter> impl
         // The list is shown first and hidden again below only for an empty result.
         ll_empty.setVisibility(View.GONE);
         rv_sub_account.setVisibility(View.VISIBLE);
-        if ("1".equals(baseBean.getCode())) {
+        if (Constants.ok.equals(baseBean.getCode())) {
             SubAccountBean accountBean = baseBean.getData();
             if (accountBean == null) {
                 return;

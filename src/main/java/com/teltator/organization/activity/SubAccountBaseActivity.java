@@ -161,7 +161,7 @@ public class SubAccountBaseActivity extends BaseRxActivity<ResponsePresenter> im
             ToastUtils.showShortToast(this, R.string.requestFailed);
             return;
         }
-        if ("1".equals(bean.getCode())) {
+        if (Constants.ok.equals(bean.getCode())) {
             ToastUtils.showShortToast(this, R.string.statusModifySuccess);
         } else {
             ToastUtils.showShortToast(this, bean.getMsg());

@@ -17,6 +17,7 @@ import com.teltator.organization.code.presenter.SubAccountPresenter;
 import com.teltator.organization.model.SubAccountBean;
 import com.teltator.organization.model.SubCreateBean;
 import com.teltator.organization.model.base.BaseBean;
+import com.teltator.organization.utils.Constants;
 import com.teltator.organization.utils.ToastUtils;
 
 /**
@@ -104,7 +105,7 @@ public class SubCreateActivity extends BaseRxActivity<SubAccountPresenter> imple
         }
         // A code "1" response without data returns silently; with data but an empty id it shows a
         // data error.
-        if ("1".equals(bean.getCode())) {
+        if (Constants.ok.equals(bean.getCode())) {
             SubCreateBean data = bean.getData();
             if (data == null) return;
             if (TextUtils.isEmpty(data.getId())) {

@@ -19,6 +19,7 @@ import com.teltator.organization.code.contract.ResponseContract;
 import com.teltator.organization.code.presenter.ResponsePresenter;
 import com.teltator.organization.model.ResponseBean;
 import com.teltator.organization.model.base.BaseBean;
+import com.teltator.organization.utils.Constants;
 import com.teltator.organization.utils.ToastUtils;
 
 /**
@@ -110,7 +111,7 @@ public class SubModifyPasswordActivity extends BaseRxActivity<ResponsePresenter>
             ToastUtils.showShortToast(this, R.string.requestFailed);
             return;
         }
-        if ("1".equals(bean.getCode())) {
+        if (Constants.ok.equals(bean.getCode())) {
             ToastUtils.showShortToast(this, R.string.modifyPasswordSuccess);
             finish();
         } else {

@@ -91,7 +91,7 @@ public class SubModifyPetNameActivity extends BaseRxActivity<ResponsePresenter> 
             return;
         }
         String code = response.getCode();
-        if ("1".equals(code)) {
+        if (Constants.ok.equals(code)) {
             ToastUtils.showShortToast(this, R.string.modifyPetNameSuccess);
             Intent intent1 = new Intent(SubModifyPetNameActivity.this, SubAccountBaseActivity.class);
             intent1.putExtra("organizationName", et_modify_petName.getText().toString());

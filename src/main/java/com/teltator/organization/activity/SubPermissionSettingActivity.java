@@ -17,6 +17,7 @@ import com.teltator.organization.model.OperationBean;
 import com.teltator.organization.model.PermissionBean;
 import com.teltator.organization.model.PowerBean;
 import com.teltator.organization.model.base.BaseBean;
+import com.teltator.organization.utils.Constants;
 import com.teltator.organization.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -106,7 +107,7 @@ public class SubPermissionSettingActivity extends BaseRxActivity<PermissionPrese
             return;
         }
         String code = response.getCode();
-        if ("1".equals(code)) {
+        if (Constants.ok.equals(code)) {
             // Lists are cleared before refill so a reload does not duplicate groups.
             groupList.clear();
             childList.clear();
@@ -188,7 +189,7 @@ public class SubPermissionSettingActivity extends BaseRxActivity<PermissionPrese
             return;
         }
         String code = response.getCode();
-        if ("1".equals(code)) {
+        if (Constants.ok.equals(code)) {
             ToastUtils.showShortToast(this, R.string.setPermissionSuccess);
             // The reload is issued just before finish, so its result arrives at a closing screen.
             mPresenter.getPermissionList(personId);

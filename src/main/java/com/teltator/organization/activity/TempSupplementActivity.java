@@ -165,7 +165,7 @@ public class TempSupplementActivity extends BaseRxActivity<TempSupplyPresenter> 
         }
 
         String code = response.getCode();
-        if ("1".equals(code)) {
+        if (Constants.ok.equals(code)) {
             // 200 tells the caller a reading was saved; 201 above means no patient.
             setResult(Constants.RESPONSE_CODE);
             finish();

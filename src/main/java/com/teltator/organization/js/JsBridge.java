@@ -120,7 +120,7 @@ public class JsBridge extends BleScanCallback {
         if (!HardSdk.getInstance().isDevConnected()) {
             if (!TextUtils.isEmpty(params)) {
                 BluetoothDeviceInfoEvent bean = gson.fromJson(params, BluetoothDeviceInfoEvent.class);
-                if ("1".equals(bean.getConnectState())) {
+                if (Constants.BLUETOOTH_CONNECT_OK.equals(bean.getConnectState())) {
                     ToastUtils.showShortToast(activity, activity.getString(R.string.deviceIsIOSUnbindAndConnect));
                     activity.runOnUiThread(new Runnable() {
                         @Override

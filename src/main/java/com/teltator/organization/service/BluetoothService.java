@@ -82,7 +82,7 @@ public class BluetoothService extends Service implements IHardScanCallback, IHar
             bluetoothDeviceInfoEvent.setName(device.getName());
             bluetoothDeviceInfoEvent.setUUID(scanRecord);
             bluetoothDeviceInfoEvent.setDeviceAddr(device.getAddress());
-            bluetoothDeviceInfoEvent.setConnectState("01".equals(connnected) ? "1" : "0");
+            bluetoothDeviceInfoEvent.setConnectState("01".equals(connnected) ? Constants.BLUETOOTH_CONNECT_OK : Constants.BLUETOOTH_CONNECT_FAIL);
             bluetoothDeviceInfoEvent.setScanTime(System.currentTimeMillis());
             // The school-specific name is not known at scan time, so a placeholder string resource
             // is set here.
