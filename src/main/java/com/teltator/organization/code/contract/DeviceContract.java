@@ -30,7 +30,7 @@ public interface DeviceContract {
         /**
          * Filters the bound device list by both name and account.
          */
-        void getBindDeviceListName(String name,String account);
+        void getBindDeviceListName(String para,String organizationId);
 
         void saveDeviceTemp(String temp);
 
@@ -42,7 +42,7 @@ public interface DeviceContract {
      */
     interface model {
 
-        Flowable<BaseArrayBean<BindDeviceBean>> getBindDeviceListName(String name,String account);
+        Flowable<BaseArrayBean<BindDeviceBean>> getBindDeviceListName(String para,String organizationId);
 
         Flowable<BaseBean> saveDeviceTemp(String temp);
     }

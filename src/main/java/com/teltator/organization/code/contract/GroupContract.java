@@ -36,9 +36,9 @@ public interface GroupContract {
 
         void deleteGroup(String id);
 
-        void createGroup(String name);
+        void createGroup(String departmentJson);
 
-        void modifyGroup(String name);
+        void modifyGroup(String departmentJson);
 
         /**
          * The presenter's argument is named id while the model's is named sort; both are passed as
@@ -53,9 +53,9 @@ public interface GroupContract {
 
         Flowable<BaseBean> deleteGroup(String id);
 
-        Flowable<BaseBean> createGroup(String name);
+        Flowable<BaseBean> createGroup(String departmentJson);
 
-        Flowable<BaseBean> modifyGroup(String name);
+        Flowable<BaseBean> modifyGroup(String departmentJson);
 
         Flowable<BaseBean> sortGroup(String sort);
 

@@ -28,20 +28,20 @@ public interface LoginContract {
 
     interface Presenter {
 
-        void loginAccount(String account, String password, String registerId);
+        void loginAccount(String loginType, String username, String password);
 
-        void loginPhone(String phone, String code, String registerId);
+        void loginPhone(String loginType, String phoneNum, String verifyCode);
 
         /**
          * The type and language strings are forwarded as given to request a verification code.
          */
-        void getPhoneCode(String phone, String type, String language);
+        void getPhoneCode(String phoneNum, String type, String clientType);
 
-        void confirmPhoneCode(String phone, String code);
+        void confirmPhoneCode(String phoneNum, String randomNum);
 
-        void bindPhoneNum(String num, String code, String password);
+        void bindPhoneNum(String username, String phoneNum, String verifyCode);
 
-        void setChangePassword(String phone, String newPassword, String language);
+        void setChangePassword(String phoneNum, String password, String oldPassword);
     }
 
     /**
@@ -49,16 +49,16 @@ public interface LoginContract {
      * LoginBean.
      */
     interface Model {
-        Flowable<BaseBean<LoginBean>> loginAccount(String account, String password, String registerId);
+        Flowable<BaseBean<LoginBean>> loginAccount(String loginType, String username, String password);
 
-        Flowable<BaseBean<LoginBean>> loginPhone(String phone, String code, String registerId);
+        Flowable<BaseBean<LoginBean>> loginPhone(String loginType, String phoneNum, String verifyCode);
 
-        Flowable<BaseBean<LoginBean>> getPhoneCode(String phone, String type, String language);
+        Flowable<BaseBean<LoginBean>> getPhoneCode(String phoneNum, String type, String clientType);
 
-        Flowable<BaseBean<LoginBean>> confirmPhoneCode(String phone, String code);
+        Flowable<BaseBean<LoginBean>> confirmPhoneCode(String phoneNum, String randomNum);
 
-        Flowable<BaseBean<LoginBean>> bindPhoneNum(String num, String code, String password);
+        Flowable<BaseBean<LoginBean>> bindPhoneNum(String username, String phoneNum, String verifyCode);
 
-        Flowable<BaseBean<LoginBean>> setChangePassword(String phone, String newPassword, String language);
+        Flowable<BaseBean<LoginBean>> setChangePassword(String phoneNum, String password, String oldPassword);
     }
 }

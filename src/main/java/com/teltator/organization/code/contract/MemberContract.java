@@ -33,27 +33,27 @@ public interface MemberContract {
 
     interface Presenter {
 
-        void searchMemberList(String type);
+        void searchMemberList(String deptShow);
 
-        void searchMemberData(String id, String name);
+        void searchMemberData(String organizationId, String searchData);
 
-        void searchMemberUserList(String id, String name);
+        void searchMemberUserList(String departmentId, String searchData);
 
-        void modifyDepartment(String id, String name);
+        void modifyDepartment(String memberId, String departmentId);
     }
 
     interface Model {
 
-        Flowable<BaseBean<MemberBean>> searchMemberList(String type);
+        Flowable<BaseBean<MemberBean>> searchMemberList(String deptShow);
 
         /**
          * Returns an array bean of MemberBean, unlike searchMemberList, which returns a single
          * BaseBean.
          */
-        Flowable<BaseArrayBean<MemberBean>> searchMemberData(String id, String name);
+        Flowable<BaseArrayBean<MemberBean>> searchMemberData(String organizationId, String searchData);
 
-        Flowable<BaseArrayBean<MemberUserBean>> searchMemberUserList(String id, String name);
+        Flowable<BaseArrayBean<MemberUserBean>> searchMemberUserList(String departmentId, String searchData);
 
-        Flowable<BaseBean> modifyDepartment(String id, String name);
+        Flowable<BaseBean> modifyDepartment(String memberId, String departmentId);
     }
 }

@@ -24,10 +24,10 @@ public interface PasswordContract {
 
     interface Presenter {
 
-        void forgetPassword(String phone, String code);
+        void forgetPassword(String phoneNum, String password);
     }
 
     interface Model {
-        Flowable<BaseBean> forgetPassword(String phone, String code);
+        Flowable<BaseBean> forgetPassword(String phoneNum, String password);
     }
 }

@@ -27,17 +27,17 @@ public interface PermissionContract {
 
     interface Presenter {
 
-        void getPermissionList(String id);
+        void getPermissionList(String personId);
 
         /**
          * The ids to grant and to revoke travel as two separate lists for one account id.
          */
-        void modifyPermission(String id, List<String> addList, List<String> removeList);
+        void modifyPermission(String personId, List<String> addPowers, List<String> deletePowers);
     }
 
     interface Model {
-        Flowable<BaseBean<PowerBean>> getPermissionList(String id);
+        Flowable<BaseBean<PowerBean>> getPermissionList(String personId);
 
-        Flowable<BaseBean> modifyPermission(String id, List<String> addList, List<String> removeList);
+        Flowable<BaseBean> modifyPermission(String personId, List<String> addPowers, List<String> deletePowers);
     }
 }

@@ -27,19 +27,19 @@ public interface SubAccountContract {
 
     interface Presenter {
 
-        void subAccountList(String name);
+        void subAccountList(String pid);
 
         /**
          * Nine string fields are passed in this fixed order; the presenter and model signatures
          * have to keep the same order.
          */
-        void createSubAccount(String subPetName, String userId, String subPassword, String subGender, String employeeId, String deptId, String permission, String phone, String email);
+        void createSubAccount(String pid, String username, String password, String organizationName, String phoneNum, String headPic, String telephone, String address, String nationality);
     }
 
     interface Model {
 
-        Flowable<BaseBean<SubAccountBean>> subAccountList(String name);
+        Flowable<BaseBean<SubAccountBean>> subAccountList(String pid);
 
-        Flowable<BaseBean<SubCreateBean>> createSubAccount(String subPetName, String userId, String subPassword, String subGender, String employeeId, String deptId, String permission, String phone, String email);
+        Flowable<BaseBean<SubCreateBean>> createSubAccount(String pid, String username, String password, String organizationName, String phoneNum, String headPic, String telephone, String address, String nationality);
     }
 }

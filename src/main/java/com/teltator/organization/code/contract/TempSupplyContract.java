@@ -23,7 +23,7 @@ public interface TempSupplyContract {
 
     interface Presenter {
 
-        void addTemperature(String num);
+        void addTemperature(String patientTemperatureStr);
     }
 
     interface Model {
@@ -32,6 +32,6 @@ public interface TempSupplyContract {
          * The presenter's argument is named num while the model's is named id; the same string is
          * passed through.
          */
-        Flowable<BaseBean> addTemperature(String id);
+        Flowable<BaseBean> addTemperature(String patientTemperatureStr);
     }
 }

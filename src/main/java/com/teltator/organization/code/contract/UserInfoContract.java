@@ -38,9 +38,9 @@ public interface UserInfoContract {
 
         void getUserDetail();
 
-        void modifyUserAddress(String province, String address);
+        void modifyUserAddress(String id, String address);
 
-        void modifyUserPhone(String phone, String code);
+        void modifyUserPhone(String id, String phoneNum);
 
         /**
          * The RequestBody is built by the caller and goes to the model unchanged.
@@ -57,9 +57,9 @@ public interface UserInfoContract {
 
         Flowable<BaseBean<UserInfoBean>> getUserDetail();
 
-        Flowable<BaseBean> modifyUserAddress(String province, String address);
+        Flowable<BaseBean> modifyUserAddress(String id, String address);
 
-        Flowable<BaseBean> modifyUserPhone(String phone, String code);
+        Flowable<BaseBean> modifyUserPhone(String id, String phoneNum);
 
         Flowable<ResponseBody> upLoadImg(RequestBody body);
 

@@ -31,10 +31,10 @@ public class DetailModel implements DetailContract.Model {
     }
 
     @Override
-    public Flowable<BaseBean> deletePersonGroup(String departmentId) {
+    public Flowable<BaseBean> deletePersonGroup(String patientId) {
         // The contract calls this deletePersonGroup while the API method is removePersonGroup;
         // both names refer to this one request.
-        return RetrofitClient.getInstance().getApi().removePersonGroup(departmentId);
+        return RetrofitClient.getInstance().getApi().removePersonGroup(patientId);
     }
 
     @Override

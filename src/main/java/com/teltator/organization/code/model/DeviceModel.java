@@ -16,10 +16,10 @@ public class DeviceModel implements DeviceContract.model {
 
 
     @Override
-    public Flowable<BaseArrayBean<BindDeviceBean>> getBindDeviceListName(String tag, String status) {
+    public Flowable<BaseArrayBean<BindDeviceBean>> getBindDeviceListName(String para, String organizationId) {
         // Both filters are passed through as strings with no local checks, so any null or empty
         // handling is left to the API.
-        return RetrofitClient.getInstance().getApi().getBindDeviceListName(tag, status);
+        return RetrofitClient.getInstance().getApi().getBindDeviceListName(para, organizationId);
     }
 
     @Override

@@ -18,19 +18,19 @@ public class GroupModel implements GroupContract.Model {
     }
 
     @Override
-    public Flowable<BaseBean> createGroup(String groupName) {
-        return RetrofitClient.getInstance().getApi().createGroup(groupName);
+    public Flowable<BaseBean> createGroup(String departmentJson) {
+        return RetrofitClient.getInstance().getApi().createGroup(departmentJson);
 
     }
 
     @Override
-    public Flowable<BaseBean> modifyGroup(String group) {
-        return RetrofitClient.getInstance().getApi().modifyGroup(group);
+    public Flowable<BaseBean> modifyGroup(String departmentJson) {
+        return RetrofitClient.getInstance().getApi().modifyGroup(departmentJson);
     }
 
     @Override
-    public Flowable<BaseBean> deleteGroup(String user) {
-        return RetrofitClient.getInstance().getApi().deleteGroup(user);
+    public Flowable<BaseBean> deleteGroup(String id) {
+        return RetrofitClient.getInstance().getApi().deleteGroup(id);
     }
 
     @Override

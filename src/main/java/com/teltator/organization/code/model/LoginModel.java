@@ -13,38 +13,38 @@ import io.reactivex.Flowable;
  */
 public class LoginModel implements LoginContract.Model {
     @Override
-    public Flowable<BaseBean<LoginBean>> loginAccount(String userName, String passWord, String userType) {
+    public Flowable<BaseBean<LoginBean>> loginAccount(String loginType, String username, String password) {
         // Credentials are forwarded as given; no hashing, trimming or checking happens in this
         // class.
-        return RetrofitClient.getInstance().getApi().loginAccount(userName, passWord, userType);
+        return RetrofitClient.getInstance().getApi().loginAccount(loginType, username, password);
     }
 
     @Override
-    public Flowable<BaseBean<LoginBean>> loginPhone(String phoneNum, String code, String userType) {
-        return RetrofitClient.getInstance().getApi().loginPhone(phoneNum, code, userType);
+    public Flowable<BaseBean<LoginBean>> loginPhone(String loginType, String phoneNum, String verifyCode) {
+        return RetrofitClient.getInstance().getApi().loginPhone(loginType, phoneNum, verifyCode);
     }
 
     @Override
-    public Flowable<BaseBean<LoginBean>> getPhoneCode(String phone, String codeFormat, String type) {
+    public Flowable<BaseBean<LoginBean>> getPhoneCode(String phoneNum, String type, String clientType) {
         // The phone code request also returns a LoginBean wrapper, so callers read its result the
         // same way as a login.
-        return RetrofitClient.getInstance().getApi().getPhoneCode(phone, codeFormat, type);
+        return RetrofitClient.getInstance().getApi().getPhoneCode(phoneNum, type, clientType);
     }
 
     @Override
-    public Flowable<BaseBean<LoginBean>> setChangePassword(String oldPassword, String newPassword, String newPasswordRe) {
-        // The new password and its repeat are both sent, so any comparison between them happens
+    public Flowable<BaseBean<LoginBean>> setChangePassword(String phoneNum, String password, String oldPassword) {
+        // The new password and the old one are both sent, so any comparison between them happens
         // outside this class.
-        return RetrofitClient.getInstance().getApi().setChangePassword(oldPassword, newPassword, newPasswordRe);
+        return RetrofitClient.getInstance().getApi().setChangePassword(phoneNum, password, oldPassword);
     }
 
     @Override
-    public Flowable<BaseBean<LoginBean>> bindPhoneNum(String phone, String smsCode, String areaCode) {
-        return RetrofitClient.getInstance().getApi().bindPhoneNum(phone, smsCode, areaCode);
+    public Flowable<BaseBean<LoginBean>> bindPhoneNum(String username, String phoneNum, String verifyCode) {
+        return RetrofitClient.getInstance().getApi().bindPhoneNum(username, phoneNum, verifyCode);
     }
 
     @Override
-    public Flowable<BaseBean<LoginBean>> confirmPhoneCode(String phone, String smsCode) {
-        return RetrofitClient.getInstance().getApi().confirmPhoneCode(phone, smsCode);
+    public Flowable<BaseBean<LoginBean>> confirmPhoneCode(String phoneNum, String randomNum) {
+        return RetrofitClient.getInstance().getApi().confirmPhoneCode(phoneNum, randomNum);
     }
 }

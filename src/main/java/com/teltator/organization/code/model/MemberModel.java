@@ -15,21 +15,18 @@ import io.reactivex.Flowable;
  */
 public class MemberModel implements MemberContract.Model {
     @Override
-    public Flowable<BaseArrayBean<MemberBean>> searchMemberData(String keyword, String limit) {
-        // The limit is a String here, not an int as in the detail model's paging call.
-        return RetrofitClient.getInstance().getApi().searchMemberData(keyword, limit);
+    public Flowable<BaseArrayBean<MemberBean>> searchMemberData(String organizationId, String searchData) {
+        return RetrofitClient.getInstance().getApi().searchMemberData(organizationId, searchData);
     }
 
     @Override
-    public Flowable<BaseBean<MemberBean>> searchMemberList(String tag) {
-        return RetrofitClient.getInstance().getApi().searchMemberList(tag);
+    public Flowable<BaseBean<MemberBean>> searchMemberList(String deptShow) {
+        return RetrofitClient.getInstance().getApi().searchMemberList(deptShow);
     }
 
     @Override
-    public Flowable<BaseArrayBean<MemberUserBean>> searchMemberUserList(String tag, String tag2) {
-        // Both tag values are forwarded in this order; swapping them changes the query sent to the
-        // API.
-        return RetrofitClient.getInstance().getApi().searchMemberUserList(tag, tag2);
+    public Flowable<BaseArrayBean<MemberUserBean>> searchMemberUserList(String departmentId, String searchData) {
+        return RetrofitClient.getInstance().getApi().searchMemberUserList(departmentId, searchData);
     }
 
     @Override

@@ -12,7 +12,7 @@ import io.reactivex.Flowable;
  */
 public class PasswordModel implements PasswordContract.Model {
     @Override
-    public Flowable<BaseBean> forgetPassword(String phone, String password) {
-        return RetrofitClient.getInstance().getApi().forgetPassword(phone, password);
+    public Flowable<BaseBean> forgetPassword(String phoneNum, String password) {
+        return RetrofitClient.getInstance().getApi().forgetPassword(phoneNum, password);
     }
 }

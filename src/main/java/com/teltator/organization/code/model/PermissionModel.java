@@ -14,13 +14,13 @@ import java.util.List;
  */
 public class PermissionModel implements PermissionContract.Model {
     @Override
-    public Flowable<BaseBean<PowerBean>> getPermissionList(String user) {
-        return RetrofitClient.getInstance().getApi().getPermissionList(user);
+    public Flowable<BaseBean<PowerBean>> getPermissionList(String personId) {
+        return RetrofitClient.getInstance().getApi().getPermissionList(personId);
     }
 
     @Override
-    public Flowable<BaseBean> modifyPermission(String user, List<String> menuId, List<String> authIdvos) {
+    public Flowable<BaseBean> modifyPermission(String personId, List<String> addPowers, List<String> deletePowers) {
         // Both id lists are forwarded as given, so null or empty lists reach the API unchanged.
-        return RetrofitClient.getInstance().getApi().modifyPermission(user, menuId, authIdvos);
+        return RetrofitClient.getInstance().getApi().modifyPermission(personId, addPowers, deletePowers);
     }
 }

@@ -13,18 +13,18 @@ import io.reactivex.Flowable;
  */
 public class SubAccountModel implements SubAccountContract.Model{
     @Override
-    public Flowable<BaseBean<SubAccountBean>> subAccountList(String parentId) {
-        return RetrofitClient.getInstance().getApi().subAccountList(parentId);
+    public Flowable<BaseBean<SubAccountBean>> subAccountList(String pid) {
+        return RetrofitClient.getInstance().getApi().subAccountList(pid);
     }
 
     @Override
-    public Flowable<BaseBean<SubCreateBean>> createSubAccount(String userName, String passWord,
-                                                              String nickName, String phone,
-                                                              String email, String showName,
-                                                              String gender, String birthTime, String remarks) {
+    public Flowable<BaseBean<SubCreateBean>> createSubAccount(String pid, String username,
+                                                              String password, String organizationName,
+                                                              String phoneNum, String headPic,
+                                                              String telephone, String address, String nationality) {
         // The arguments are positional and all Strings, so changing their order here would send
         // values in the wrong fields without any compile error.
-        return RetrofitClient.getInstance().getApi().createSubAccount(userName,passWord, nickName,
-                phone, email, showName, gender, birthTime, remarks);
+        return RetrofitClient.getInstance().getApi().createSubAccount(pid,username, password,
+                organizationName, phoneNum, headPic, telephone, address, nationality);
     }
 }

@@ -13,7 +13,7 @@ public class TempSupplyModel implements TempSupplyContract.Model {
 
 
     @Override
-    public Flowable<BaseBean> addTemperature(String usid) {
-        return RetrofitClient.getInstance().getApi().addTemperature(usid);
+    public Flowable<BaseBean> addTemperature(String patientTemperatureStr) {
+        return RetrofitClient.getInstance().getApi().addTemperature(patientTemperatureStr);
     }
 }

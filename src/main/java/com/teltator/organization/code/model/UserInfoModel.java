@@ -33,13 +33,12 @@ public class UserInfoModel implements UserInfoContract.Model {
     }
 
     @Override
-    public Flowable<BaseBean> modifyUserAddress(String uiId, String headerId) {
-        // Despite its name, headerId is forwarded as the address argument of this request.
-        return RetrofitClient.getInstance().getApi().modifyUserAddress(uiId, headerId);
+    public Flowable<BaseBean> modifyUserAddress(String uiId, String address) {
+        return RetrofitClient.getInstance().getApi().modifyUserAddress(uiId, address);
     }
 
     @Override
-    public Flowable<BaseBean> modifyUserPhone(String id, String number) {
-        return RetrofitClient.getInstance().getApi().modifyUserPhone(id, number);
+    public Flowable<BaseBean> modifyUserPhone(String id, String phoneNum) {
+        return RetrofitClient.getInstance().getApi().modifyUserPhone(id, phoneNum);
     }
 }

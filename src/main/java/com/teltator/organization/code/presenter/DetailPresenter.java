@@ -84,14 +84,14 @@ public class DetailPresenter extends BasePresenter<DetailContract.View> implemen
     }
 
     @Override
-    public void deletePersonGroup(String groupId) {
+    public void deletePersonGroup(String patientId) {
         if (!isViewAttached()) {
             return;
         }
 
         mView.showLoading();
 
-        model.deletePersonGroup(groupId)
+        model.deletePersonGroup(patientId)
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<BaseBean>() {

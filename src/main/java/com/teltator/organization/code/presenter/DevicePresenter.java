@@ -20,7 +20,7 @@ public class DevicePresenter extends BasePresenter<DeviceContract.View> implemen
 
 
     @Override
-    public void getBindDeviceListName(String deviceName, String memberId) {
+    public void getBindDeviceListName(String para, String organizationId) {
         // Skips the request when no view is attached, before any loading state is shown.
         if (!isViewAttached()) {
             return;
@@ -28,7 +28,7 @@ public class DevicePresenter extends BasePresenter<DeviceContract.View> implemen
 
         mView.showLoading();
 
-        model.getBindDeviceListName(deviceName, memberId)
+        model.getBindDeviceListName(para, organizationId)
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<BaseArrayBean<BindDeviceBean>>() {

@@ -49,14 +49,14 @@ public class GroupPresenter extends BasePresenter<GroupContract.View> implements
     }
 
     @Override
-    public void createGroup(String groupName) {
+    public void createGroup(String departmentJson) {
         if (!isViewAttached()) {
             return;
         }
 
         mView.showLoading();
 
-        model.createGroup(groupName)
+        model.createGroup(departmentJson)
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<BaseBean>() {
@@ -80,14 +80,14 @@ public class GroupPresenter extends BasePresenter<GroupContract.View> implements
     }
 
     @Override
-    public void modifyGroup(String groupInfo) {
+    public void modifyGroup(String departmentJson) {
         if (!isViewAttached()) {
             return;
         }
 
         mView.showLoading();
 
-        model.modifyGroup(groupInfo)
+        model.modifyGroup(departmentJson)
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<BaseBean>() {

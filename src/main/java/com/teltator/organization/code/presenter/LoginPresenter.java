@@ -19,7 +19,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
 
 
     @Override
-    public void loginAccount(String account, String password, String ticket) {
+    public void loginAccount(String loginType, String username, String password) {
         // Returns before any loading or network work when the view is not attached.
         if (!isViewAttached()) {
             return;
@@ -27,8 +27,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
 
         mView.showLoading();
 
-        // The account, password and ticket go to the model unchanged; nothing is checked here.
-        model.loginAccount(account, password, ticket)
+        // The login type, user name and password go to the model unchanged; nothing is checked here.
+        model.loginAccount(loginType, username, password)
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<BaseBean<LoginBean>>() {
@@ -50,7 +50,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
     }
 
     @Override
-    public void loginPhone(String account, String code, String type) {
+    public void loginPhone(String loginType, String phoneNum, String verifyCode) {
         if (!isViewAttached()) {
             return;
         }
@@ -59,7 +59,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
 
         // Phone login delivers the same LoginBean result to onSuccess as account login, so the
         // view cannot tell which one produced it.
-        model.loginPhone(account, code, type)
+        model.loginPhone(loginType, phoneNum, verifyCode)
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<BaseBean<LoginBean>>() {
@@ -82,14 +82,14 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
     }
 
     @Override
-    public void getPhoneCode(String phone, String message, String country) {
+    public void getPhoneCode(String phoneNum, String type, String clientType) {
         if (!isViewAttached()) {
             return;
         }
 
         // Sending the code shows no loading indicator and never hides one; results go only to
         // onPhoneSuccess and onPhoneError.
-        model.getPhoneCode(phone, message, country)
+        model.getPhoneCode(phoneNum, type, clientType)
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<BaseBean<LoginBean>>() {
@@ -111,14 +111,14 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
     }
 
     @Override
-    public void setChangePassword(String headImg, String siteName, String simpleMerCode) {
+    public void setChangePassword(String phoneNum, String password, String oldPassword) {
         if (!isViewAttached()) {
             return;
         }
 
         // This call does not show loading, yet both handlers hide it, and it reports through the
         // same onSuccess and onError as login.
-        model.setChangePassword(headImg, siteName, simpleMerCode)
+        model.setChangePassword(phoneNum, password, oldPassword)
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<BaseBean<LoginBean>>() {
@@ -141,14 +141,14 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
     }
 
     @Override
-    public void bindPhoneNum(String headImg, String siteName, String simpleMerCode) {
+    public void bindPhoneNum(String username, String phoneNum, String verifyCode) {
         if (!isViewAttached()) {
             return;
         }
 
         // The parameter names repeat those of setChangePassword and are passed to the model in the
         // same order.
-        model.bindPhoneNum(headImg, siteName, simpleMerCode)
+        model.bindPhoneNum(username, phoneNum, verifyCode)
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<BaseBean<LoginBean>>() {
@@ -171,14 +171,14 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
     }
 
     @Override
-    public void confirmPhoneCode(String headImg, String siteName) {
+    public void confirmPhoneCode(String phoneNum, String randomNum) {
         if (!isViewAttached()) {
             return;
         }
 
         // Like the two calls above, it skips showLoading but calls hideLoading after the result or
         // the error.
-        model.confirmPhoneCode(headImg, siteName)
+        model.confirmPhoneCode(phoneNum, randomNum)
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<BaseBean<LoginBean>>() {

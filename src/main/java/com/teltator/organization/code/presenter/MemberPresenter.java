@@ -27,7 +27,7 @@ public class MemberPresenter extends BasePresenter<MemberContract.View> implemen
     }
 
     @Override
-    public void searchMemberData(String departmentName, String nodeName) {
+    public void searchMemberData(String organizationId, String searchData) {
         // Without an attached view there is nothing to report to, so the method returns before
         // starting the request or showing loading.
         if (!isViewAttached()) return;
@@ -35,7 +35,7 @@ public class MemberPresenter extends BasePresenter<MemberContract.View> implemen
         // The call passes through the Flo_io_main transformer and the view's bindAutoDispose
         // before subscribing; keep that order when editing, because the subscriber below calls
         // mView.
-        model.searchMemberData(departmentName,nodeName)
+        model.searchMemberData(organizationId,searchData)
                 .compose(RxScheduler.<BaseArrayBean<MemberBean>>Flo_io_main())
                 .as(mView.<BaseArrayBean<MemberBean>>bindAutoDispose())
                 .subscribe(new Consumer<BaseArrayBean<MemberBean>>() {
@@ -56,12 +56,12 @@ public class MemberPresenter extends BasePresenter<MemberContract.View> implemen
     }
 
     @Override
-    public void searchMemberList(String departments) {
+    public void searchMemberList(String deptShow) {
         // Returns early when no view is attached, so the request is never sent and loading never
         // appears.
         if (!isViewAttached()) return;
         mView.showLoading();
-        model.searchMemberList(departments)
+        model.searchMemberList(deptShow)
                 .compose(RxScheduler.<BaseBean<MemberBean>>Flo_io_main())
                 .as(mView.<BaseBean<MemberBean>>bindAutoDispose())
                 .subscribe(new Consumer<BaseBean<MemberBean>>() {
@@ -82,11 +82,11 @@ public class MemberPresenter extends BasePresenter<MemberContract.View> implemen
     }
 
     @Override
-    public void searchMemberUserList(String enterprise, String department) {
+    public void searchMemberUserList(String departmentId, String searchData) {
         // Returns early when no view is attached; no request is made in that case.
         if (!isViewAttached()) return;
         mView.showLoading();
-        model.searchMemberUserList(enterprise,department)
+        model.searchMemberUserList(departmentId,searchData)
                 .compose(RxScheduler.<BaseArrayBean<MemberUserBean>>Flo_io_main())
                 .as(mView.<BaseArrayBean<MemberUserBean>>bindAutoDispose())
                 .subscribe(new Consumer<BaseArrayBean<MemberUserBean>>() {
@@ -107,11 +107,11 @@ public class MemberPresenter extends BasePresenter<MemberContract.View> implemen
     }
 
     @Override
-    public void modifyDepartment(String memberId, String departName) {
+    public void modifyDepartment(String memberId, String departmentId) {
         // Returns early when no view is attached, so the department is not changed from this call.
         if (!isViewAttached()) return;
         mView.showLoading();
-        model.modifyDepartment(memberId,departName)
+        model.modifyDepartment(memberId,departmentId)
                 .compose(RxScheduler.<BaseBean>Flo_io_main())
                 .as(mView.<BaseBean>bindAutoDispose())
                 .subscribe(new Consumer<BaseBean>() {

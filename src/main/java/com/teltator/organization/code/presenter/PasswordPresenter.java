@@ -23,11 +23,11 @@ public class PasswordPresenter extends BasePresenter<PasswordContract.View> impl
     }
 
     @Override
-    public void forgetPassword(String phone, String password) {
+    public void forgetPassword(String phoneNum, String password) {
         // With no attached view the password request is never sent.
         if (!isViewAttached()) return;
         mView.showLoading();
-        model.forgetPassword(phone,password)
+        model.forgetPassword(phoneNum,password)
                 .compose(RxScheduler.<BaseBean>Flo_io_main())
                 .as(mView.<BaseBean>bindAutoDispose())
                 .subscribe(new Consumer<BaseBean>() {

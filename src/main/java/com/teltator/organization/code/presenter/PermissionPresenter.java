@@ -26,11 +26,11 @@ public class PermissionPresenter extends BasePresenter<PermissionContract.View> 
     }
 
     @Override
-    public void getPermissionList(String roleName) {
+    public void getPermissionList(String personId) {
         // Returns early when no view is attached, so no permission list is fetched.
         if (!isViewAttached()) return;
         mView.showLoading();
-        model.getPermissionList(roleName)
+        model.getPermissionList(personId)
                 .compose(RxScheduler.<BaseBean<PowerBean>>Flo_io_main())
                 .as(mView.<BaseBean<PowerBean>>bindAutoDispose())
                 .subscribe(new Consumer<BaseBean<PowerBean>>() {
@@ -51,13 +51,13 @@ public class PermissionPresenter extends BasePresenter<PermissionContract.View> 
     }
 
     @Override
-    public void modifyPermission(String roleName, List<String> modifys, List<String> results) {
+    public void modifyPermission(String personId, List<String> addPowers, List<String> deletePowers) {
         // With no attached view the change is not sent.
         if (!isViewAttached()) return;
         mView.showLoading();
         // The role name and both lists go to the model unchanged; this presenter does not check
         // whether the two lists match in length.
-        model.modifyPermission(roleName,modifys,results)
+        model.modifyPermission(personId,addPowers,deletePowers)
                 .compose(RxScheduler.<BaseBean>Flo_io_main())
                 .as(mView.<BaseBean>bindAutoDispose())
                 .subscribe(new Consumer<BaseBean>() {

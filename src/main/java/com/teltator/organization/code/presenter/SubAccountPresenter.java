@@ -25,11 +25,11 @@ public class SubAccountPresenter extends BasePresenter<SubAccountContract.View> 
     }
 
     @Override
-    public void subAccountList(String superUserId) {
+    public void subAccountList(String pid) {
         // With no attached view the sub-account list is not requested.
         if (!isViewAttached()) return;
         mView.showLoading();
-        model.subAccountList(superUserId)
+        model.subAccountList(pid)
                 .compose(RxScheduler.<BaseBean<SubAccountBean>>Flo_io_main())
                 .as(mView.<BaseBean<SubAccountBean>>bindAutoDispose())
                 .subscribe(new Consumer<BaseBean<SubAccountBean>>() {
@@ -50,14 +50,14 @@ public class SubAccountPresenter extends BasePresenter<SubAccountContract.View> 
     }
 
     @Override
-    public void createSubAccount(String subUserId,String superUserId, String subAccount, String subPassword, String subPetName, String
-            subAccountType, String subProfession, String subAccountPower, String isUsing) {
+    public void createSubAccount(String pid,String username, String password, String organizationName, String phoneNum, String
+            headPic, String telephone, String address, String nationality) {
         // With no attached view nothing is created and loading is not shown.
         if (!isViewAttached()) return;
         mView.showLoading();
         // All nine values go to the model in this exact order, which must stay in step with the
         // model's parameter order.
-        model.createSubAccount(subUserId,superUserId,subAccount,subPassword,subPetName,subAccountType,subProfession,subAccountPower,isUsing)
+        model.createSubAccount(pid,username,password,organizationName,phoneNum,headPic,telephone,address,nationality)
                 .compose(RxScheduler.<BaseBean<SubCreateBean>>Flo_io_main())
                 .as(mView.<BaseBean<SubCreateBean>>bindAutoDispose())
                 .subscribe(new Consumer<BaseBean<SubCreateBean>>() {
@@ -78,10 +78,10 @@ public class SubAccountPresenter extends BasePresenter<SubAccountContract.View> 
     }
 
     // 其余字段留空
-    public void createSubAccount(String subUserId, String superUserId, String subAccount, String subPassword) {
+    public void createSubAccount(String pid, String username, String password, String organizationName) {
         // Fills the five remaining fields with empty strings, not null, and delegates, so the
         // attached-view check and the callbacks are the same as in the full version.
-        createSubAccount(subUserId, superUserId, subAccount, subPassword, "", "", "", "", "");
+        createSubAccount(pid, username, password, organizationName, "", "", "", "", "");
     }
 
 }

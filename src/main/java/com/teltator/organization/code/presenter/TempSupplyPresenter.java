@@ -23,13 +23,13 @@ public class TempSupplyPresenter extends BasePresenter<TempSupplyContract.View> 
     }
 
     @Override
-    public void addTemperature(String bean) {
+    public void addTemperature(String patientTemperatureStr) {
         // With no attached view the temperature value is not uploaded and is not kept for a later
         // try.
         if (!isViewAttached()) return;
         mView.showLoading();
         // The value is sent as the single string it arrives as.
-        model.addTemperature(bean)
+        model.addTemperature(patientTemperatureStr)
                 .compose(RxScheduler.<BaseBean>Flo_io_main())
                 .as(mView.<BaseBean>bindAutoDispose())
                 .subscribe(new Consumer<BaseBean>() {

@@ -100,11 +100,11 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract.View> impl
     }
 
     @Override
-    public void modifyUserAddress(String userId, String address) {
+    public void modifyUserAddress(String id, String address) {
         // Returns early when no view is attached; the address is not sent.
         if (!isViewAttached()) return;
         mView.showLoading();
-        model.modifyUserAddress(userId,address)
+        model.modifyUserAddress(id,address)
                 .compose(RxScheduler.<BaseBean>Flo_io_main())
                 .as(mView.<BaseBean>bindAutoDispose())
                 .subscribe(new Consumer<BaseBean>() {
@@ -123,11 +123,11 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract.View> impl
     }
 
     @Override
-    public void modifyUserPhone(String userId, String phone) {
+    public void modifyUserPhone(String id, String phoneNum) {
         // Returns early when no view is attached; the phone number is not sent.
         if (!isViewAttached()) return;
         mView.showLoading();
-        model.modifyUserPhone(userId,phone)
+        model.modifyUserPhone(id,phoneNum)
                 .compose(RxScheduler.<BaseBean>Flo_io_main())
                 .as(mView.<BaseBean>bindAutoDispose())
                 .subscribe(new Consumer<BaseBean>() {
