@@ -87,7 +87,7 @@ public class GroupCreateActivity extends BaseRxActivity<GroupPresenter> implemen
                 // parentId may be null when no parent was passed.
                 argsBean.setPid(parentId);
                 String args = new Gson().toJson(argsBean);
-                ((GroupPresenter) mPresenter).createGroup(args);
+                mPresenter.createGroup(args);
             }
         });
     }
