@@ -194,7 +194,7 @@ public class MemberDetailActivity extends BaseNoBarActivity<DetailPresenter> imp
                         return;
                     }
                     for (OperationBean bean : permissions) {
-                        if (bean != null && "10002".equals(bean.getPowerId()) && !bean.isHasPower()) {
+                        if (bean != null && Constants.MOVE.equals(bean.getPowerId()) && !bean.isHasPower()) {
                             ToastUtils.showShortToast(MemberDetailActivity.this, getString(R.string.noPermission));
                             return;
                         }
@@ -739,7 +739,7 @@ public class MemberDetailActivity extends BaseNoBarActivity<DetailPresenter> imp
             } else {
                 for (OperationBean bean : permissions) {
                     // If "10003" appears more than once, the last entry wins.
-                    if (bean != null && "10003".equals(bean.getPowerId())) {
+                    if (bean != null && Constants.REMOVE.equals(bean.getPowerId())) {
                         if (bean.isHasPower()) {
                             root.findViewById(R.id.tv_removeGroup).setVisibility(View.VISIBLE);
                             root.findViewById(R.id.line2).setVisibility(View.VISIBLE);
