@@ -148,6 +148,7 @@ public class GroupEditActivity extends BaseRxActivity<GroupPresenter> implements
         // Skips a reload while one is running; hideLoading resets the flag.
         if (!isLoading) {
             dataList.clear();
+            adapter.notifyDataSetChanged();
             mPresenter.getGroupList();
             isLoading = true;
         }
